@@ -1,0 +1,173 @@
+package com.tornetia;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.adapter.CustomMenuListAdapter;
+
+/**
+ * Menu shell that starts on AllergyModulePlanning and swaps content through the side menu.
+ */
+public class MenuAllergyPlanning extends FragmentActivity {
+	private ListView lvMenu;
+	MainLayout mLayout;
+	TextView tvTitle;
+	private String[] lvMenuItems;
+
+	/**
+	 * Labels drawn in the menu; order must match imgid and menu_items1 because clicks map by
+	 * position.
+	 */
+	String[] itemname = { "Camp / Clinic Planning", "Doctor List",
+			"Camp / Clinic Implementation", "Campaign Planning",
+			"Campaign Implementation", "Sales Employee Data", "Dashboard",
+			"Chemist POBs", "Sign Out" };
+
+	/**
+	 * Icons in the same order as itemname, one per row.
+	 */
+	Integer[] imgid = { R.drawable.planning, R.drawable.icon_eventvisited,
+			R.drawable.icon_events, R.drawable.asthmaimplimentation,
+			R.drawable.campingmodule,
+			R.drawable.campimplimentation,
+			R.drawable.icon_events,
+
+			R.drawable.iconmedicine, R.drawable.icon_logoff, };
+
+	Button btMenu;
+	ImageButton home;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Cast to MainLayout so toggleMenu and isMenuShown are reachable.
+		mLayout = (MainLayout) getLayoutInflater().inflate(
+				R.layout.menuallergyplanning, null);
+		setContentView(mLayout);
+
+		lvMenuItems = getResources().getStringArray(R.array.menu_items1);
+		lvMenu = (ListView) findViewById(R.id.menu_listview4);
+
+		CustomMenuListAdapter adapter = new CustomMenuListAdapter(this,
+				itemname, imgid);
+		lvMenu.setAdapter(adapter);
+		lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+
+				onMenuItemClick(parent, view, position, id);
+			}
+		});
+
+		btMenu = (Button) findViewById(R.id.button_menu);
+		home = (ImageButton) findViewById(R.id.btn_home);
+		home.setBackgroundColor(Color.TRANSPARENT);
+		home.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent iback = new Intent(MenuAllergyPlanning.this,
+						ListHome.class);
+				startActivity(iback);
+			}
+		});
+		btMenu.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				toggleMenu(v);
+			}
+		});
+
+		// Title text doubles as the record of which screen is showing.
+		tvTitle = (TextView) findViewById(R.id.activity_main_content_title4);
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		AllergyModulePlanning fragment = new AllergyModulePlanning();
+		// First fragment is added; every later choice uses replace on this container.
+		ft.add(R.id.menu_allergyplanning_fragment4, fragment);
+		ft.commit();
+
+	}
+
+	public void toggleMenu(View v) {
+		mLayout.toggleMenu();
+	}
+
+	private void onMenuItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// Label is read from menu_items1, so its strings must equal the literals compared below.
+		String selectedItem = lvMenuItems[position];
+		String currentItem = tvTitle.getText().toString();
+
+		// Choosing the screen already shown just closes the menu.
+		if (selectedItem.compareTo(currentItem) == 0) {
+
+			mLayout.toggleMenu();
+		} else {
+			FragmentManager fm = getSupportFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
+			Fragment fragment = null;
+
+			if (selectedItem.compareTo("Camp / Clinic Planning") == 0) {
+				fragment = new CampPlanning();
+			} else if (selectedItem.compareTo("Doctor List") == 0) {
+				fragment = new DoctorList();
+			} else if (selectedItem.compareTo("Camp / Clinic Implementation") == 0) {
+				fragment = new ViewCampPlanning();
+			} else if (selectedItem.compareTo("Campaign Planning") == 0) {
+				fragment = new CampaignProgPlanningModule();
+			} else if (selectedItem.compareTo("Campaign Implementation") == 0) {
+				fragment = new CampaignImplementation();
+			} else if (selectedItem.compareTo("Sales Employee Data") == 0) {
+				fragment = new SalesEmployeeData();
+			}
+
+			else if (selectedItem.compareTo("Dashboard") == 0) {
+				fragment = new DashBoard();
+			}
+
+			else if (selectedItem.compareTo("Chemist POBs") == 0) {
+				fragment = new ChemistPOBs();
+			}
+
+			else if (selectedItem.compareTo("Sign Out") == 0) {
+				// Login opens over this activity, which stays on the back stack.
+				Intent i = new Intent(this, LoginActivity.class);
+				startActivity(i);
+			}
+
+			// Title is updated only when a fragment was chosen, so it keeps naming what is on
+			// screen.
+			if (fragment != null) {
+				ft.replace(R.id.menu_allergyplanning_fragment4, fragment);
+				ft.commit();
+				tvTitle.setText(selectedItem);
+			}
+			mLayout.toggleMenu();
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back closes an open menu before it may leave the activity.
+		if (mLayout.isMenuShown()) {
+			mLayout.toggleMenu();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+}

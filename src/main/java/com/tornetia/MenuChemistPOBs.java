@@ -1,0 +1,168 @@
+package com.tornetia;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.adapter.CustomMenuListAdapter;
+
+/**
+ * Same menu host as the other menu activities, but it opens with ChemistPOBs. It has its own
+ * layout, list, title and container ids.
+ */
+public class MenuChemistPOBs extends FragmentActivity {
+	Button btMenu;
+	MainLayout mLayout;
+	private ListView lvMenu;
+	private String[] lvMenuItems;
+	TextView tvTitle;
+	ImageButton home;
+	String[] itemname = { "Camp / Clinic Planning", "Doctor List",
+			"Camp / Clinic Implementation", "Campaign Planning",
+			"Campaign Implementation", "Sales Employee Data", "Dashboard",
+			"Chemist POBs", "Sign Out" };
+
+	/**
+	 * Each icon here pairs with the itemname entry at the same index. Keep the two arrays equal in
+	 * length and in matching order.
+	 */
+	Integer[] imgid = { R.drawable.planning,
+			R.drawable.icon_eventvisited, R.drawable.icon_events,
+			R.drawable.asthmaimplimentation, R.drawable.campingmodule,
+			R.drawable.campimplimentation, R.drawable.icon_events,
+			R.drawable.iconmedicine, R.drawable.icon_logoff };
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mLayout = (MainLayout) getLayoutInflater().inflate(
+				R.layout.activity_menu_chemist_pobs, null);
+		setContentView(mLayout);
+		
+		Log.e("1", "1");
+
+		// Taps look up their label in this resource array, not in itemname. Both must list the
+		// same entries in the same order, or the screen opened will not match the row tapped.
+		lvMenuItems = getResources().getStringArray(R.array.menu_items1);
+		lvMenu = (ListView) findViewById(R.id.menu_listview_chemistpobs);
+		CustomMenuListAdapter adapter = new CustomMenuListAdapter(this,
+				itemname, imgid);
+		lvMenu.setAdapter(adapter);
+		lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				onMenuItemClick(parent, view, position, id);
+			}
+		});
+		btMenu = (Button) findViewById(R.id.button_menu);
+		
+		home = (ImageButton) findViewById(R.id.btn_home);
+		home.setBackgroundColor(Color.TRANSPARENT);
+		
+		
+		home.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent iback = new Intent(MenuChemistPOBs.this,ListHome.class);
+				startActivity(iback);
+			}
+		});
+		
+		
+		btMenu.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				toggleMenu(v);
+			}
+		});
+		tvTitle = (TextView) findViewById(R.id.activity_main_content_title_chemistpobs);
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		Fragment fragment = new ChemistPOBs();
+		// The initial fragment is added, not replaced. Later picks replace whatever sits in this
+		// container.
+		ft.add(R.id.menu_fragment_chemistpobs, fragment);
+		ft.commit();
+
+	}
+
+	public void toggleMenu(View v) {
+		mLayout.toggleMenu();
+	}
+
+	private void onMenuItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The menu position is used directly as the index. A resource array shorter than the
+		// displayed list throws ArrayIndexOutOfBoundsException.
+		String selectedItem = lvMenuItems[position];
+		Log.e("menu", selectedItem);
+		String currentItem = tvTitle.getText().toString();
+		Log.e("menu", currentItem);
+		// An exact text match against the current title means the screen is already showing. In
+		// that case only the menu is closed.
+		if (selectedItem.compareTo(currentItem) == 0)
+			mLayout.toggleMenu();
+		else {
+			FragmentManager fm = getSupportFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
+			Fragment fragment = null;
+			if (selectedItem.compareTo("Camp / Clinic Planning") == 0)
+				fragment = new CampPlanning();
+			else if (selectedItem.compareTo("Doctor List") == 0)
+				fragment = new DoctorList();
+			else if (selectedItem.compareTo("Camp / Clinic Implementation") == 0)
+				fragment = new ViewCampPlanning();
+			else if (selectedItem.compareTo("Campaign Planning") == 0)
+				fragment = new CampaignProgPlanningModule();
+			else if (selectedItem.compareTo("Campaign Implementation") == 0)
+				fragment = new CampaignImplementation();
+			else if (selectedItem.compareTo("Sales Employee Data") == 0)
+				fragment = new SalesEmployeeData();
+			else if (selectedItem.compareTo("Dashboard") == 0)
+				fragment = new DashBoard();
+			else if (selectedItem.compareTo("Chemist POBs") == 0)
+				fragment = new ChemistPOBs();
+
+			else if (selectedItem.compareTo("Sign Out") == 0) {
+				// Sign Out leaves fragment null, so no replace happens and the title keeps its old
+				// text.
+				Intent i = new Intent(this, LoginActivity.class);
+				startActivity(i);
+			}
+			if (fragment != null) {
+				ft.replace(R.id.menu_fragment_chemistpobs, fragment);
+				ft.commit();
+				tvTitle.setText(selectedItem);
+			}
+
+			// The menu closes whichever branch ran, even when the label matched nothing.
+			mLayout.toggleMenu();
+
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While the menu is open, back only closes it. Otherwise the default back handling runs.
+		if (mLayout.isMenuShown()) {
+			mLayout.toggleMenu();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+
+
+}
