@@ -1,17 +1,17 @@
 package com.tornetia;
 
-public class SpinnerCity
+public class SpinnerObject
 {
     private String city_name;
     private int cityId;
 
-    public SpinnerCity(String value)
+    public SpinnerObject(String value)
     {
 
         this.city_name = value;
     }
 
-    public SpinnerCity(int cityId, String cityName)
+    public SpinnerObject(int cityId, String cityName)
     {
         this.cityId = cityId;
         this.city_name = cityName;

@@ -1,0 +1,6 @@
+package com.tornetia;
+
+import android.support.v4.app.Fragment;
+
+public class ChemistPOBs extends Fragment {
+}

@@ -1,0 +1,6 @@
+package com.tornetia;
+
+import android.app.Activity;
+
+public class StartEzicasQuiz extends Activity {
+}
