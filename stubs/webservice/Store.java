@@ -4,12 +4,28 @@
  * keys, so a row can be sent back as it is.
  *
  * Seeded tables: employees, doctors, programs, program_options, questions, options (see
- * seed.txt). Tables that the screens fill start empty and are created on first insert:
+ * seed.txt). Tables that the screens fill start empty and are created on first insert (the first
+ * column is the id that insert assigns):
  *   camp_plans       camp_planningId, EmployeeCode, DoctorName, ffr_msl_no, Speciality, camp_date, camp_place
  *   ninetoele_plans  ninetoele_id, EmployeeCode, DoctorName, ffr_msl_no, Speciality, camp_date, camp_place
  *   allergy_plans    Allergyclinic_id, EmployeeCode, DoctorName, ffr_msl_no, Speciality, Allergyclinic_date
  *   asthma_plans     Ast_copd_Id, EmployeeCode, DoctorName, ffr_msl_no, Speciality, Ast_copd_clinic_date
- *   (implementation, report, campaign, POB and quiz-answer tables: see the endpoint classes)
+ *   camp_impl        camp_implement_ID, camp_planningId, EmployeeCode, DoctorName, PatientName, MobileNo,
+ *                    spiro_done, TornetiaBrandPrescription, isActive
+ *   ninetoele_impl   ninetoele_implement_Id, ninetoele_id, EmployeeCode, PatientName, MobileNo,
+ *                    spiro_done, TornetiaBrandPrescription, isActive
+ *   allergy_impl     allergy_implement_Id, Allergyclinic_id, EmployeeCode, DoctorName, PatientName,
+ *                    MobileNo, Nasa_lInspirator_check, TornetiaBrandPrescription, isActive
+ *   asthma_impl      Asth_copd_implement_Id, Ast_copd_Id, EmployeeCode, DoctorName, PatientName,
+ *                    MobileNo, spiro_done, TornetiaBrandPrescription, isActive
+ *   camp_reports, ninetoele_reports, allergy_reports, asthma_reports: report_id, the plan's id
+ *                    column as above, then the fields posted
+ *   campaign_plans   campaign_imp_doctordataID, EmployeeCode, CampaignImpl_ProgramID, DoctorName,
+ *                    FFR_MSL_NO, Speciality, prog_opt_name, CampaignPlanDate, ImplementedDate
+ *                    ("" until the plan is carried out)
+ *   chemist_pobs, quiz_answers, ezicas_answers: see the endpoint classes
+ * Implementation rows are stored with isActive "0"; sending the plan's report sets isActive "1"
+ * on that plan's rows.
  * Dates are kept as yyyy-MM-dd.
  */
 package webservice;
