@@ -3,7 +3,9 @@
  */
 package webservice;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 class AccountEndpoints {
@@ -18,6 +20,14 @@ class AccountEndpoints {
 			if (employee == null || !employee.get("password").equals(form.get("password")))
 				return "[]";
 			return Json.array(Collections.singletonList(employee), "UserRegistrationID", "Employeecode");
+		});
+
+		// The employee's own code first, then the codes of those who report to them.
+		server.on("getEmployeeList.php", form -> {
+			String code = form.get("EmployeeCode");
+			List<Map<String, String>> team = new ArrayList<>(store.where("employees", "Employeecode", code));
+			team.addAll(store.where("employees", "reports_to", code));
+			return Json.array(team, "Employeecode");
 		});
 	}
 }

@@ -38,6 +38,7 @@ public class StubServer {
 	public StubServer(Store store) {
 		this.store = store;
 		AccountEndpoints.register(this);
+		DoctorEndpoints.register(this);
 		PlanningEndpoints.register(this);
 		CampClinicEndpoints.register(this);
 		AllergyAsthmaEndpoints.register(this);
