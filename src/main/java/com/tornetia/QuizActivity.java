@@ -105,6 +105,8 @@ public class QuizActivity extends Activity {
         butquit = (Button) findViewById(R.id.btn_quit);
         grp = (RadioGroup)findViewById(R.id.radioGroup1);
 		ViewQuiz.UserAnswerList.clear();
+		ViewQuiz.MyQuestionList.clear();
+		ViewQuiz.RightAnswerList.clear();
         ScientificquesList = GetAllQuestions();
         if(!checkresult.equals("null")) {
             currentQ = ScientificquesList.get(qid);
@@ -112,6 +114,9 @@ public class QuizActivity extends Activity {
             currentOPT = optionList.get(optid);
             setQuestionView();
             setOptionView();
+        } else {
+            finish();
+            return;
         }
         textTimer=(TextView)findViewById(R.id.timer);
         scoreText=(TextView)findViewById(R.id.txtScore);
@@ -555,6 +560,7 @@ public class QuizActivity extends Activity {
 
         protected void onPostExecute(Boolean result) {
             dialog.cancel();
+            countDownTimer.cancel();
             qid = 0;
             optid = 0;
             ansid = 0;

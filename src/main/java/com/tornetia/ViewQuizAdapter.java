@@ -62,7 +62,8 @@ public class ViewQuizAdapter extends ArrayAdapter<Question>
 		
 		holder.ViewQuestion.setText(ScientificquesList.get(position).getQUESTION());
 		holder.RightAnswer.setText(RightAnswerList.get(position).getANSWER());
-		holder.UserAnswer.setText(UserAnswerList.get(position));
+		// A quiz ended by Quit or the timer leaves the remaining questions unanswered.
+		holder.UserAnswer.setText(position < UserAnswerList.size() ? UserAnswerList.get(position) : "Not Attended");
 		// An exact, case-sensitive text match; a trailing space or a change of case counts as
 		// wrong.
 		if(holder.RightAnswer.getText().toString().equals(holder.UserAnswer.getText().toString()))
