@@ -153,7 +153,7 @@ public class EzicasQuizActivity extends Activity {
 				if(cba.isChecked()||cbb.isChecked()||cbc.isChecked()||cbd.isChecked()||cbe.isChecked()){
 
 					// Joins the ids in the order the boxes were checked, for example ["12", "14"]
-					// becomes "12,14". Ids are only ever added, in onCheckboxClicked.
+					// becomes "12,14".
 					for(int ii = 0;ii<ansidcheckbox.size();ii++){
 						if(ii == ansidcheckbox.size()-1){
 							ONnextsendchkrb = ONnextsendchkrb + ansidcheckbox.get(ii).toString();
@@ -524,8 +524,7 @@ public class EzicasQuizActivity extends Activity {
 	}
 
 	/**
-	 * Records the option id when a box becomes checked. Unchecking changes nothing that is sent:
-	 * the else branches only assign "" to fields that already hold "".
+	 * Records the option id when a box becomes checked and drops it when the box is unchecked.
 	 */
 	public Boolean onCheckboxClicked(View view) {
 		// Is the view now checked?
@@ -542,6 +541,7 @@ public class EzicasQuizActivity extends Activity {
 				ansidcheckbox.add(sendcheckboxa);
 
 			} else {
+				ansidcheckbox.remove(chkOptionAid);
 				if (sendcheckboxb.equals("")) {
 					sendcheckboxb = "";
 				}
@@ -568,6 +568,7 @@ public class EzicasQuizActivity extends Activity {
 				ansidcheckbox.add(sendcheckboxb);
 
 			} else {
+				ansidcheckbox.remove(chkOptionBid);
 				if (sendcheckboxa.equals("")) {
 					sendcheckboxa = "";
 				}
@@ -594,6 +595,7 @@ public class EzicasQuizActivity extends Activity {
 				ansidcheckbox.add(sendcheckboxc);
 
 			} else {
+				ansidcheckbox.remove(chkOptionCid);
 				if (sendcheckboxb.equals("")) {
 					sendcheckboxb = "";
 				}
@@ -621,6 +623,7 @@ public class EzicasQuizActivity extends Activity {
 				ansidcheckbox.add(sendcheckboxd);
 
 			} else {
+				ansidcheckbox.remove(chkOptionDid);
 				if (sendcheckboxb.equals("")) {
 					sendcheckboxb = "";
 				}
@@ -648,6 +651,7 @@ public class EzicasQuizActivity extends Activity {
 				ansidcheckbox.add(sendcheckboxe);
 
 			} else {
+				ansidcheckbox.remove(chkOptionEid);
 				if (sendcheckboxb.equals("")) {
 					sendcheckboxb = "";
 				}
