@@ -1,0 +1,107 @@
+package com.tornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class EzicasQuizTest extends AppTestSupport {
+
+	/**
+	 * EzicasQuizActivity takes each question's IsRight row as its answer and fails without one;
+	 * the seeded Ezicas options have none, so the first option of each is marked here.
+	 */
+	@Before
+	public void signInWithFittingOptions() {
+		signIn("EMP01");
+		for (String optionId : new String[] { "51", "56" })
+			server.store.first("options", "Option_Id", optionId).put("IsRight", "1");
+	}
+
+	private EzicasQuizActivity startFor(String doctor) {
+		StartEzicasQuiz start = Robolectric.buildActivity(StartEzicasQuiz.class).setup().get();
+		type(start, R.id.et_doctor_name, doctor);
+		click(start, R.id.btn_start_ezicas_quiz);
+		Intent next = shadowOf(start).getNextStartedActivity();
+		assertEquals(EzicasQuizActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(EzicasQuizActivity.class, next).setup().get();
+	}
+
+	private List<Map<String, String>> answers() {
+		return server.store.rows("ezicas_answers");
+	}
+
+	private static void assertThanked(EzicasQuizActivity quiz) {
+		assertEquals(Thankyou.class.getName(), waitForStarted(quiz).getComponent().getClassName());
+	}
+
+	@Test
+	public void ezicasQuizPostsTheTickedOptionsWithTheDoctor() {
+		EzicasQuizActivity quiz = startFor("Dr. Asha Mehta");
+		assertEquals("Dr. Asha Mehta", Constant.Docnameforezicasquiz);
+		assertEquals("Which complaints did the doctor's patients report most?", quiz.txtQuestion.getText().toString());
+		assertEquals("Sneezing", quiz.cba.getText().toString());
+		assertEquals("Wheezing", quiz.cbe.getText().toString());
+		click(quiz, R.id.checkbox_option1);
+		click(quiz, R.id.checkbox_option3);
+		click(quiz, R.id.btn_next);
+		assertEquals("Which forms does the doctor prescribe for allergy?", quiz.txtQuestion.getText().toString());
+		click(quiz, R.id.checkbox_option2);
+		click(quiz, R.id.btn_next);
+
+		assertThanked(quiz);
+		assertEquals(2, answers().size());
+		String[][] posted = { { "11", "51,53" }, { "12", "57" } };
+		for (int i = 0; i < 2; i++) {
+			assertEquals("EMP01", answers().get(i).get("EmployeeCode"));
+			assertEquals("Dr. Asha Mehta", answers().get(i).get("DoctorName"));
+			assertEquals(posted[i][0], answers().get(i).get("Question_Id"));
+			assertEquals(posted[i][1], answers().get(i).get("Answer_Id"));
+			assertEquals("null", answers().get(i).get("Right_Ans_Id"));
+		}
+	}
+
+	@Test
+	public void thankyouLeadsBackHome() {
+		Thankyou thanks = Robolectric.buildActivity(Thankyou.class).setup().get();
+		assertEquals("Thank you for taking the quiz.", text(thanks.getWindow().getDecorView(), R.id.tv_thankyou));
+		click(thanks, R.id.btn_thankyou_home);
+		assertEquals(ListHome.class.getName(), shadowOf(thanks).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void emptyDoctorNameIsRefused() {
+		StartEzicasQuiz start = Robolectric.buildActivity(StartEzicasQuiz.class).setup().get();
+		click(start, R.id.btn_start_ezicas_quiz);
+		assertEquals("Please Enter Doctor Name", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(start).getNextStartedActivity());
+	}
+
+	@Test
+	public void anOptionIsRequiredAndOnlyTheTickedOnesAreSent() {
+		EzicasQuizActivity quiz = startFor("Dr. Ravi Nair");
+		click(quiz, R.id.btn_next);
+		assertEquals("Please Select Atleast one option", ShadowToast.getTextOfLatestToast());
+		assertEquals("Which complaints did the doctor's patients report most?", quiz.txtQuestion.getText().toString());
+
+		click(quiz, R.id.checkbox_option2);
+		click(quiz, R.id.checkbox_option4);
+		click(quiz, R.id.checkbox_option2); // unticked again
+		click(quiz, R.id.btn_next);
+		click(quiz, R.id.btn_quit);
+
+		assertThanked(quiz);
+		assertEquals(1, answers().size());
+		assertEquals("54", answers().get(0).get("Answer_Id"));
+		assertEquals("Dr. Ravi Nair", answers().get(0).get("DoctorName"));
+	}
+}
