@@ -23,7 +23,9 @@
  *   campaign_plans   campaign_imp_doctordataID, EmployeeCode, CampaignImpl_ProgramID, DoctorName,
  *                    FFR_MSL_NO, Speciality, prog_opt_name, CampaignPlanDate, ImplementedDate
  *                    ("" until the plan is carried out)
- *   chemist_pobs, quiz_answers, ezicas_answers: see the endpoint classes
+ *   quiz_answers     quiz_answer_id, EmployeeCode, Question_Id, Answer_Id, Right_Ans_Id
+ *   ezicas_answers   ezicas_answer_id, EmployeeCode, DoctorName, Question_Id, Answer_Id, Right_Ans_Id
+ *   chemist_pobs: see the endpoint class
  * Implementation rows are stored with isActive "0"; sending the plan's report sets isActive "1"
  * on that plan's rows.
  * Dates are kept as yyyy-MM-dd.

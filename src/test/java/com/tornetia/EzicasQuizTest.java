@@ -16,15 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class EzicasQuizTest extends AppTestSupport {
 
-	/**
-	 * EzicasQuizActivity takes each question's IsRight row as its answer and fails without one;
-	 * the seeded Ezicas options have none, so the first option of each is marked here.
-	 */
 	@Before
-	public void signInWithFittingOptions() {
+	public void signInEmployee() {
 		signIn("EMP01");
-		for (String optionId : new String[] { "51", "56" })
-			server.store.first("options", "Option_Id", optionId).put("IsRight", "1");
 	}
 
 	private EzicasQuizActivity startFor(String doctor) {
