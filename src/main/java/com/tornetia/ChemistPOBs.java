@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -34,10 +33,8 @@ import org.json.JSONObject;
  * employee and lists the POBs recorded.
  */
 public class ChemistPOBs extends Fragment {
-	ArrayList<String> poblist = new ArrayList<String>();
-	ArrayAdapter<String> adapter;
+	ListView listview;
 	EditText chemistname, ordervalue, date;
-	Button submit;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -47,11 +44,8 @@ public class ChemistPOBs extends Fragment {
 		chemistname = (EditText) rootView.findViewById(R.id.et_pob_chemistname);
 		ordervalue = (EditText) rootView.findViewById(R.id.et_pob_ordervalue);
 		date = (EditText) rootView.findViewById(R.id.et_pob_date);
-		submit = (Button) rootView.findViewById(R.id.btn_pob_submit);
-		ListView listview = (ListView) rootView.findViewById(R.id.lv_chemistpobs);
-		adapter = new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_list_item_1, poblist);
-		listview.setAdapter(adapter);
+		Button submit = (Button) rootView.findViewById(R.id.btn_pob_submit);
+		listview = (ListView) rootView.findViewById(R.id.lv_chemistpobs);
 
 		// The date is picked from a dialog that opens on today's date and is kept as yyyy-MM-dd.
 		date.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +84,7 @@ public class ChemistPOBs extends Fragment {
 	}
 
 	private void loadPOBs() {
-		new DoctorList.JSONAsyncTaskList(getActivity(), adapter) {
+		new DoctorList.JSONAsyncTaskList(getActivity(), listview) {
 			String row(JSONObject e) throws JSONException {
 				return e.getString("ChemistName") + "\nOrder Value: Rs "
 						+ e.getString("OrderValue") + "\nDate: "

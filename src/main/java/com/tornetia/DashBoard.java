@@ -5,10 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,19 +15,14 @@ import org.json.JSONObject;
  * logged-in employee has.
  */
 public class DashBoard extends Fragment {
-	ArrayList<String> modulelist = new ArrayList<String>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.dashboard, null);
 
-		ListView listview = (ListView) rootView.findViewById(R.id.lv_dashboard);
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_list_item_1, modulelist);
-		listview.setAdapter(adapter);
-
-		new DoctorList.JSONAsyncTaskList(getActivity(), adapter) {
+		new DoctorList.JSONAsyncTaskList(getActivity(),
+				(ListView) rootView.findViewById(R.id.lv_dashboard)) {
 			String row(JSONObject e) throws JSONException {
 				return e.getString("module") + "\nPlans: " + e.getString("plans")
 						+ "\nImplementations: " + e.getString("implementations");

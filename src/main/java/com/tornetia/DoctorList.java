@@ -35,19 +35,14 @@ import org.json.JSONObject;
  * Fragment that lists the logged-in employee's doctors, each with FFR/MSL no. and speciality.
  */
 public class DoctorList extends Fragment {
-	ArrayList<String> doctorlist = new ArrayList<String>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.doctorlist, null);
 
-		ListView listview = (ListView) rootView.findViewById(R.id.lv_doctorlist);
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_list_item_1, doctorlist);
-		listview.setAdapter(adapter);
-
-		new JSONAsyncTaskList(getActivity(), adapter) {
+		new JSONAsyncTaskList(getActivity(),
+				(ListView) rootView.findViewById(R.id.lv_doctorlist)) {
 			String row(JSONObject e) throws JSONException {
 				return e.getString("DoctorName") + "\nFFR/MSL No.: "
 						+ e.getString("ffr_msl_no") + "\nSpeciality: "
@@ -59,8 +54,9 @@ public class DoctorList extends Fragment {
 	}
 
 	/**
-	 * Posts the logged-in employee's code to the script in urls[0] and shows one adapter row per
-	 * object of the JSON array it answers; DashBoard and ChemistPOBs load their lists with it too.
+	 * Posts the logged-in employee's code to the script in urls[0] and shows one row per object of
+	 * the JSON array it answers in the list view; DashBoard and ChemistPOBs load their lists with it
+	 * too.
 	 */
 	static abstract class JSONAsyncTaskList extends AsyncTask<String, Void, Boolean> {
 		Activity activity;
@@ -68,9 +64,11 @@ public class DoctorList extends Fragment {
 		ArrayList<String> rows = new ArrayList<String>();
 		ProgressDialog dialog;
 
-		JSONAsyncTaskList(Activity activity, ArrayAdapter<String> adapter) {
+		JSONAsyncTaskList(Activity activity, ListView listview) {
 			this.activity = activity;
-			this.adapter = adapter;
+			adapter = new ArrayAdapter<String>(activity,
+					android.R.layout.simple_list_item_1, new ArrayList<String>());
+			listview.setAdapter(adapter);
 		}
 
 		/** The text of one row. */
@@ -120,7 +118,6 @@ public class DoctorList extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
-			adapter.clear();
 			adapter.addAll(rows);
 			if (result == false)
 				Toast.makeText(activity.getApplicationContext(),
