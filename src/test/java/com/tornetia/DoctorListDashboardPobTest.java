@@ -31,8 +31,9 @@ public class DoctorListDashboardPobTest extends AppTestSupport {
 
 	/** Waits until the list shows the given number of rows, and returns their texts. */
 	private static List<String> rows(Activity activity, int listId, int count) {
-		ListAdapter adapter = ((ListView) activity.findViewById(listId)).getAdapter();
-		waitFor(() -> adapter.getCount() == count);
+		ListView list = (ListView) activity.findViewById(listId);
+		waitFor(() -> list.getAdapter().getCount() == count);
+		ListAdapter adapter = list.getAdapter();
 		List<String> texts = new ArrayList<>();
 		for (int i = 0; i < count; i++)
 			texts.add(adapter.getItem(i).toString());
@@ -43,9 +44,9 @@ public class DoctorListDashboardPobTest extends AppTestSupport {
 	public void doctorListShowsTheEmployeesOwnDoctors() {
 		signIn("EMP02");
 		MenuDoctorList menu = Robolectric.buildActivity(MenuDoctorList.class).setup().get();
-		List<String> shown = rows(menu, R.id.lv_doctorlist, 2);
-		assertEquals("Dr. Neha Shah\nFFR/MSL No.: FFR-2001\nSpeciality: Pediatrician", shown.get(0));
-		assertEquals("Dr. Imran Khan\nFFR/MSL No.: MSL-2002\nSpeciality: ENT Specialist", shown.get(1));
+		assertEquals(Arrays.asList("Dr. Neha Shah\nFFR/MSL No.: FFR-2001\nSpeciality: Pediatrician",
+				"Dr. Imran Khan\nFFR/MSL No.: MSL-2002\nSpeciality: ENT Specialist"),
+				rows(menu, R.id.lv_doctorlist, 2));
 	}
 
 	@Test
