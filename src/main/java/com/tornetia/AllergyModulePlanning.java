@@ -1,6 +1,24 @@
 package com.tornetia;
 
-import android.support.v4.app.Fragment;
+import org.json.JSONObject;
 
-public class AllergyModulePlanning extends Fragment {
+/**
+ * Plans an allergy clinic: doctor, FFR/MSL no., speciality and date, stored by
+ * addAllergyPlanning.php.
+ */
+public class AllergyModulePlanning extends CampPlanning {
+
+	public AllergyModulePlanning() {
+		layout = R.layout.allergymoduleplanning;
+		script = "addAllergyPlanning.php";
+		datename = "Allergyclinic_date";
+	}
+
+	@Override
+	void showFFRSpeciality(JSONObject e) {
+		GetAllergyFFRSpecialityHelper helper = new GetAllergyFFRSpecialityHelper(null,
+				e.optString("ffr_msl_no"), e.optString("Speciality"));
+		ffrmslno.setText(helper.getFFR_MSL_NO());
+		speciality.setText(helper.getSpeciality());
+	}
 }
