@@ -79,7 +79,7 @@ public class MainMenuActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent iback = new Intent(MainMenuActivity.this, MainMenuActivity.class);
+				Intent iback = new Intent(MainMenuActivity.this, ListHome.class);
 				startActivity(iback);
 				
 			}

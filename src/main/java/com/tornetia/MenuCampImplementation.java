@@ -150,7 +150,7 @@ public class MenuCampImplementation extends FragmentActivity{
 			}else if(selectedItem.compareTo("Doctor List")==0){
 				fragment = new DoctorList();
 			}
-			else if(selectedItem.compareTo("Camp Implementation")==0){
+			else if(selectedItem.compareTo("Camp / Clinic Implementation")==0){
 				fragment = new ViewCampPlanning();
 			}else if(selectedItem.compareTo("Campaign Planning")==0){
 				fragment = new CampaignProgPlanningModule();
