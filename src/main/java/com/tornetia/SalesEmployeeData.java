@@ -212,6 +212,9 @@ public class SalesEmployeeData extends Fragment {
 						if(!date.getText().toString().equals(""))
 					   {	
 					
+					// Only the 9 to 11 branches set the 9 to 11 lists, so they are hidden here for the others.
+					NinetoEleplanningListview.setVisibility(View.GONE);
+					NinetoEleImplementationListview.setVisibility(View.GONE);
 					// The branches are independent ifs rather than else-ifs. Because the labels
 					// differ, at most one of them matches.
 					if(strmodule.equals("Camp Planning"))
@@ -401,8 +404,8 @@ public class SalesEmployeeData extends Fragment {
 
 					view9to11Cliniclist = new  ArrayList<View9to11ClinicHelper>();
 					ninetoeleplanningadapter = new ViewSalesEmployee9to11ClinicPlanningAdapter(getActivity().getApplicationContext(), R.layout.view9to11clinicplanningadapter, view9to11Cliniclist);
-					NinetoEleImplementationListview.setAdapter(ninetoeleplanningadapter);
-					NinetoEleImplementationListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					NinetoEleplanningListview.setAdapter(ninetoeleplanningadapter);
+					NinetoEleplanningListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long id) {
 
