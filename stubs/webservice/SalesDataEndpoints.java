@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's web service (stubs/): the scripts of issue 8.
+ * Stand-in for the app's web service (stubs/): Sales Employee Data's records of each module.
  */
 package webservice;
 
@@ -13,10 +13,6 @@ class SalesDataEndpoints {
 
 	static void register(StubServer server) {
 		Store store = server.store;
-
-		// Every campaign program (temporary copy for issue 8's tests: keep the one of issue 7).
-		server.on("viewCampaignImpl_Program.php", form -> Json.array(store.rows("programs"),
-				"CampaignImpl_ProgramID", "CampaignImplProgram"));
 
 		// The employee's records of module PlanningName dated on or after StartDate, as its task reads them.
 		server.on("viewsales_employee_planningmoduledata.php", form -> {
