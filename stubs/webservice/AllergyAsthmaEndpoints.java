@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's web service (stubs/): the scripts of issue 6, the allergy and the
+ * Stand-in for the app's web service (stubs/): the scripts of the allergy and the
  * Asthma/COPD clinics: their plans, the patients seen at each (implementation rows) and the
  * report that closes a plan.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's web service (stubs/): the scripts of issue 5, the camp and 9 to 11
+ * Stand-in for the app's web service (stubs/): the scripts of the camp and 9 to 11
  * clinic plans of an employee, the camp's patients and the two reports.
  */
 package webservice;

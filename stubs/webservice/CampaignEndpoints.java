@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's web service (stubs/): the scripts of issue 7, the campaign programs with
+ * Stand-in for the app's web service (stubs/): the scripts of the campaign programs with
  * their options and the employees' campaign plans (table campaign_plans, see Store).
  */
 package webservice;

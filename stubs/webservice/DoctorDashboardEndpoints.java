@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's web service (stubs/): the scripts of issue 9, the dashboard's counts and
+ * Stand-in for the app's web service (stubs/): the scripts of the dashboard's counts and
  * the chemist POBs. (The doctor list reads getDoctorList.php in DoctorEndpoints.)
  *   chemist_pobs  chemist_pob_id, EmployeeCode, ChemistName, OrderValue, POBDate
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's web service (stubs/): the scripts of issue 4, which store the plans
+ * Stand-in for the app's web service (stubs/): the scripts that store the plans
  * that the camp, 9 to 11 clinic, allergy and asthma/COPD planning screens send.
  */
 package webservice;

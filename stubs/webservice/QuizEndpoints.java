@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's web service (stubs/): the scripts of issue 10, the quiz and the Ezicas
+ * Stand-in for the app's web service (stubs/): the scripts of the quiz and the Ezicas
  * quiz. Questions and options come from the seed (questions: Question_Id, quiz = quiz|ezicas,
  * Question; options: Option_Id, Question_Id, Options, IsRight). Answers are stored as posted:
  *   quiz_answers    quiz_answer_id, EmployeeCode, Question_Id, Answer_Id, Right_Ans_Id
