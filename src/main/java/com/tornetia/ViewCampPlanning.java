@@ -1,9 +1,6 @@
 package com.tornetia;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -16,27 +13,15 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Fragment that lists the camp plans of an employee chosen from a server-loaded spinner; a row
  * opens the plan's implementation, and the second spinner opens the other implementation screens.
+ * It loads through ViewAshthamaPlanning's tasks.
  */
 public class ViewCampPlanning extends Fragment {
 	ArrayList<ViewCampPlanningHelper> camplist = new ArrayList<ViewCampPlanningHelper>();
@@ -45,7 +30,6 @@ public class ViewCampPlanning extends Fragment {
 	String stremployeecode;
 	ListView listview;
 	Spinner employeecode, implecamp;
-	List<SpinnerEmployeeCode> EmployeeCode = new ArrayList<SpinnerEmployeeCode>();
 	// The first entry is this screen, so the spinner's initial selection starts nothing.
 	public String[] implementationCamp = { "Camp Implementation",
 			"9 to 11 Clinic Implementation", "AsthmaCOPD Clinic Implementation",
@@ -69,8 +53,8 @@ public class ViewCampPlanning extends Fragment {
 				getActivity(), R.layout.viewcampplanningadapter, camplist);
 		listview.setAdapter(adapter);
 
-		new JSONAsyncTaskEmployeecode().execute(Constant.APILinkURL
-				+ "getEmployeeList.php");
+		new ViewAshthamaPlanning.JSONAsyncTaskEmployeecode(this, employeecode)
+				.execute(Constant.APILinkURL + "getEmployeeList.php");
 
 		employeecode
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -124,8 +108,17 @@ public class ViewCampPlanning extends Fragment {
 				if (stremployeecode != null && !stremployeecode.equals("SELECT")) {
 					camplist.clear();
 					adapter.notifyDataSetChanged();
-					new JSONAsyncTaskSubmit().execute(Constant.APILinkURL
-							+ "viewCampPlanning.php");
+					new ViewAshthamaPlanning.JSONAsyncTaskSubmit(ViewCampPlanning.this,
+							submit, adapter, stremployeecode) {
+						@Override
+						void addRow(JSONObject e) throws JSONException {
+							camplist.add(new ViewCampPlanningHelper(e
+									.getString("camp_planningId"), e
+									.getString("DoctorName"), e.getString("ffr_msl_no"),
+									e.getString("Speciality"), e.getString("camp_date"), e
+											.getString("camp_place")));
+						}
+					}.execute(Constant.APILinkURL + "viewCampPlanning.php");
 				} else {
 					Toast.makeText(getActivity(),
 							"Please select Employee code.", 1).show();
@@ -134,126 +127,5 @@ public class ViewCampPlanning extends Fragment {
 		});
 
 		return rootView;
-	}
-
-	/** Loads the logged-in employee's team into the employee spinner, "SELECT" first. */
-	class JSONAsyncTaskEmployeecode extends AsyncTask<String, Void, Boolean> {
-		ProgressDialog dialog;
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			dialog = new ProgressDialog(getActivity());
-			dialog.setMessage("Loading, please wait");
-			dialog.setTitle("Connecting.....");
-			dialog.show();
-			dialog.setCancelable(false);
-		}
-
-		@Override
-		protected Boolean doInBackground(String... urls) {
-			try {
-				JSONArray json = new JSONArray(post(urls[0], "EmployeeCode",
-						Constant.Employee_Code));
-				EmployeeCode.clear();
-				EmployeeCode.add(new SpinnerEmployeeCode("SELECT"));
-				for (int i = 0; i < json.length(); i++) {
-					JSONObject e = json.getJSONObject(i);
-					EmployeeCode.add(new SpinnerEmployeeCode(e
-							.getString("Employeecode")));
-				}
-				return true;
-			} catch (IOException | JSONException e) {
-				e.printStackTrace();
-			}
-			return false;
-		}
-
-		@Override
-		protected void onPostExecute(Boolean result) {
-			dialog.cancel();
-			ArrayAdapter<SpinnerEmployeeCode> dataAdapter = new ArrayAdapter<SpinnerEmployeeCode>(
-					getActivity().getApplicationContext(),
-					R.layout.spinnertextouter, EmployeeCode);
-			dataAdapter.setDropDownViewResource(R.layout.spinnertextinner);
-			employeecode.setAdapter(dataAdapter);
-
-			if (result == false)
-				Toast.makeText(getActivity().getApplicationContext(),
-						"Unable to fetch data from server", 1).show();
-		}
-	}
-
-	/** Fetches the camp plans of stremployeecode into camplist. */
-	class JSONAsyncTaskSubmit extends AsyncTask<String, Void, Boolean> {
-		ProgressDialog dialog;
-		ArrayList<ViewCampPlanningHelper> plans = new ArrayList<ViewCampPlanningHelper>();
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			submit.setBackgroundColor(Color.RED);
-			dialog = new ProgressDialog(getActivity());
-			dialog.setMessage("Loading, please wait");
-			dialog.setTitle("Connecting.....");
-			dialog.show();
-			dialog.setCancelable(false);
-		}
-
-		@Override
-		protected Boolean doInBackground(String... urls) {
-			try {
-				JSONArray json = new JSONArray(post(urls[0], "employeeCode",
-						stremployeecode));
-				for (int i = 0; i < json.length(); i++) {
-					JSONObject e = json.getJSONObject(i);
-					plans.add(new ViewCampPlanningHelper(e
-							.getString("camp_planningId"), e
-							.getString("DoctorName"), e.getString("ffr_msl_no"),
-							e.getString("Speciality"), e.getString("camp_date"), e
-									.getString("camp_place")));
-				}
-				return true;
-			} catch (IOException | JSONException e) {
-				e.printStackTrace();
-			}
-			return false;
-		}
-
-		@Override
-		protected void onPostExecute(Boolean result) {
-			dialog.cancel();
-			submit.setBackgroundResource(R.drawable.buttondesign);
-			camplist.addAll(plans);
-			adapter.notifyDataSetChanged();
-			if (result == false)
-				Toast.makeText(getActivity().getApplicationContext(),
-						"No Records Found.", 1).show();
-		}
-	}
-
-	/** Posts one field to the script and returns the reply's text. */
-	private static String post(String url, String name, String value)
-			throws IOException {
-		HttpPost httppost = new HttpPost(url);
-		HttpClient httpclient = new DefaultHttpClient();
-		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
-		nameValuePairs.add(new BasicNameValuePair(name, value));
-		httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		HttpResponse response = httpclient.execute(httppost);
-		return convertInputStreamToString(response.getEntity().getContent());
-	}
-
-	private static String convertInputStreamToString(InputStream inputStream)
-			throws IOException {
-		BufferedReader bufferedReader = new BufferedReader(
-				new InputStreamReader(inputStream));
-		String line = "";
-		String result = "";
-		while ((line = bufferedReader.readLine()) != null)
-			result += line;
-
-		inputStream.close();
-		return result;
 	}
 }
