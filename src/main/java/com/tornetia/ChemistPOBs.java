@@ -84,7 +84,7 @@ public class ChemistPOBs extends Fragment {
 	}
 
 	private void loadPOBs() {
-		new DoctorList.JSONAsyncTaskList(getActivity(), listview) {
+		new DoctorList.JSONAsyncTaskList(this, listview) {
 			String row(JSONObject e) throws JSONException {
 				return e.getString("ChemistName") + "\nOrder Value: Rs "
 						+ e.getString("OrderValue") + "\nDate: "

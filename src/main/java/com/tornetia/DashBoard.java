@@ -21,7 +21,7 @@ public class DashBoard extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.dashboard, null);
 
-		new DoctorList.JSONAsyncTaskList(getActivity(),
+		new DoctorList.JSONAsyncTaskList(this,
 				(ListView) rootView.findViewById(R.id.lv_dashboard)) {
 			String row(JSONObject e) throws JSONException {
 				return e.getString("module") + "\nPlans: " + e.getString("plans")
