@@ -18,21 +18,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -196,30 +187,20 @@ public class CampPlanning extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			dialog = new ProgressDialog(getActivity());
-			dialog.setMessage("Loading, please wait");
-			dialog.setTitle("Connecting.....");
-			dialog.show();
-			dialog.setCancelable(false);
+			dialog = CampaignProgPlanningModule.showProgress(getActivity());
 			nameValuePairs.add(new BasicNameValuePair("EmployeeCode",
 					Constant.Employee_Code));
 		}
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			JSONArray json = CampaignProgPlanningModule.post(urls[0], nameValuePairs);
+			if (json == null)
+				return false;
 			try {
-				HttpPost httppost = new HttpPost(urls[0]);
-				HttpClient httpclient = new DefaultHttpClient();
-				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				HttpResponse response = httpclient.execute(httppost);
-
-				String result = "";
-				InputStream inputStream = response.getEntity().getContent();
-				if (inputStream != null)
-					result = convertInputStreamToString(inputStream);
-				read(new JSONArray(result));
+				read(json);
 				return true;
-			} catch (IOException | JSONException e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			return false;
@@ -327,18 +308,5 @@ public class CampPlanning extends Fragment {
 						Toast.LENGTH_LONG).show();
 			}
 		}
-	}
-
-	private static String convertInputStreamToString(InputStream inputStream)
-			throws IOException {
-		BufferedReader bufferedReader = new BufferedReader(
-				new InputStreamReader(inputStream));
-		String line = "";
-		String result = "";
-		while ((line = bufferedReader.readLine()) != null)
-			result += line;
-
-		inputStream.close();
-		return result;
 	}
 }

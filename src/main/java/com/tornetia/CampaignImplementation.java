@@ -99,7 +99,7 @@ public class CampaignImplementation extends Fragment {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("EmployeeCode", Constant.Employee_Code));
 				nameValuePairs.add(new BasicNameValuePair("CampaignImpl_ProgramID", ProgramId));
-				JSONArray json = CampaignProgPlanningModule.post("viewCampaignPlanning.php", nameValuePairs);
+				JSONArray json = CampaignProgPlanningModule.post(Constant.APILinkURL + "viewCampaignPlanning.php", nameValuePairs);
 				if (json == null)
 					return false;
 				for (int i = 0; i < json.length(); i++) {
@@ -141,7 +141,7 @@ public class CampaignImplementation extends Fragment {
 		}
 
 		protected Boolean doInBackground(String... urls) {
-			return CampaignProgPlanningModule.post(script, nameValuePairs) != null;
+			return CampaignProgPlanningModule.post(Constant.APILinkURL + script, nameValuePairs) != null;
 		}
 
 		protected void onPostExecute(Boolean result) {

@@ -148,10 +148,13 @@ public class CampaignProgPlanningModule extends Fragment {
 		return String.format("%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
 	}
 
-	/** Posts the pairs to the script and returns the reply's JSON array, or null if that fails. */
-	static JSONArray post(String script, List<NameValuePair> nameValuePairs) {
+	/**
+	 * Posts the pairs to the script's URL and returns the reply's JSON array, or null if that
+	 * fails; the other new screens post through it too.
+	 */
+	static JSONArray post(String url, List<NameValuePair> nameValuePairs) {
 		try {
-			HttpPost httppost = new HttpPost(Constant.APILinkURL + script);
+			HttpPost httppost = new HttpPost(url);
 			HttpClient httpclient = new DefaultHttpClient();
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse response = httpclient.execute(httppost);
@@ -204,7 +207,7 @@ public class CampaignProgPlanningModule extends Fragment {
 
 		protected Boolean doInBackground(String... urls) {
 			try {
-				JSONArray json = post("viewCampaignImpl_Program.php", new ArrayList<NameValuePair>());
+				JSONArray json = post(Constant.APILinkURL + "viewCampaignImpl_Program.php", new ArrayList<NameValuePair>());
 				if (json == null)
 					return false;
 				labels.clear();
@@ -240,7 +243,7 @@ public class CampaignProgPlanningModule extends Fragment {
 			try {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 				nameValuePairs.add(new BasicNameValuePair("EmployeeCode", Constant.Employee_Code));
-				JSONArray json = post("getDoctorList.php", nameValuePairs);
+				JSONArray json = post(Constant.APILinkURL + "getDoctorList.php", nameValuePairs);
 				if (json == null)
 					return false;
 				doctors.clear();
@@ -282,7 +285,7 @@ public class CampaignProgPlanningModule extends Fragment {
 			try {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 				nameValuePairs.add(new BasicNameValuePair("CampaignImpl_ProgramID", ProgramId));
-				JSONArray json = post("viewCampaignImpl_ProgramOption.php", nameValuePairs);
+				JSONArray json = post(Constant.APILinkURL + "viewCampaignImpl_ProgramOption.php", nameValuePairs);
 				if (json == null)
 					return false;
 				for (int i = 0; i < json.length(); i++)
@@ -326,7 +329,7 @@ public class CampaignProgPlanningModule extends Fragment {
 		}
 
 		protected Boolean doInBackground(String... urls) {
-			return post("addCampaignPlanning.php", nameValuePairs) != null;
+			return post(Constant.APILinkURL + "addCampaignPlanning.php", nameValuePairs) != null;
 		}
 
 		protected void onPostExecute(Boolean result) {

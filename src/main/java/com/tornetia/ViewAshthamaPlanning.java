@@ -2,7 +2,6 @@ package com.tornetia;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
-import android.net.ParseException;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,19 +15,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,8 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Fragment that lists the Asthma/COPD plans of an employee chosen from a server-loaded spinner;
- * each row opens the plan's implementation, edits or deletes it. Its two tasks also serve
- * ViewAllergyPlanning.
+ * each row opens the plan's implementation, edits or deletes it. Its tasks also serve
+ * ViewAllergyPlanning, ViewCampPlanning and DoctorList's lists.
  */
 public class ViewAshthamaPlanning extends Fragment {
 	/**
@@ -143,36 +133,20 @@ public class ViewAshthamaPlanning extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			dialog = new ProgressDialog(fragment.getActivity());
-			dialog.setMessage("Loading, please wait");
-			dialog.setTitle("Connecting.....");
-			dialog.show();
-			dialog.setCancelable(false);
+			dialog = CampaignProgPlanningModule.showProgress(fragment.getActivity());
 		}
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
+			nameValuePairs.add(new BasicNameValuePair(field, value));
+			JSONArray json = CampaignProgPlanningModule.post(urls[0], nameValuePairs);
+			if (json == null)
+				return false;
 			try {
-				HttpPost httppost = new HttpPost(urls[0]);
-				HttpClient httpclient = new DefaultHttpClient();
-				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
-				nameValuePairs.add(new BasicNameValuePair(field, value));
-				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-
-				HttpResponse response = httpclient.execute(httppost);
-				InputStream inputStream = response.getEntity().getContent();
-				String result = "";
-				if (inputStream != null)
-					result = convertInputStreamToString(inputStream);
-
-				JSONArray json = new JSONArray(result);
 				for (int i = 0; i < json.length(); i++)
 					addRow(json.getJSONObject(i));
 				return true;
-			} catch (ParseException e1) {
-				e1.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -247,16 +221,5 @@ public class ViewAshthamaPlanning extends Fragment {
 				Toast.makeText(fragment.getActivity().getApplicationContext(),
 						"No Records Found.", 1).show();
 		}
-	}
-
-	private static String convertInputStreamToString(InputStream inputStream) throws IOException {
-		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-		String line = "";
-		String result = "";
-		while ((line = bufferedReader.readLine()) != null)
-			result += line;
-
-		inputStream.close();
-		return result;
 	}
 }
