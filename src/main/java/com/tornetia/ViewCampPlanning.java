@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class ViewCampPlanning extends Fragment {
 	ArrayList<ViewCampPlanningHelper> camplist = new ArrayList<ViewCampPlanningHelper>();
-	ViewCampPlanningAdapter<ViewCampPlanningHelper> adapter;
+	ViewCampPlanningAdapter adapter;
 	Button submit;
 	String stremployeecode;
 	ListView listview;
@@ -49,7 +49,7 @@ public class ViewCampPlanning extends Fragment {
 				.getApplicationContext(), R.layout.spinner_item,
 				implementationCamp));
 
-		adapter = new ViewCampPlanningAdapter<ViewCampPlanningHelper>(
+		adapter = new ViewCampPlanningAdapter(
 				getActivity(), R.layout.viewcampplanningadapter, camplist);
 		listview.setAdapter(adapter);
 
