@@ -107,6 +107,7 @@ public class QuizActivity extends Activity {
 		ViewQuiz.UserAnswerList.clear();
 		ViewQuiz.MyQuestionList.clear();
 		ViewQuiz.RightAnswerList.clear();
+		Constant.Quiz1Score = 0;
         ScientificquesList = GetAllQuestions();
         if(!checkresult.equals("null")) {
             currentQ = ScientificquesList.get(qid);

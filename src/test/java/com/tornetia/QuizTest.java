@@ -24,9 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class QuizTest extends AppTestSupport {
 
 	@Before
-	public void signInWithNoScore() {
+	public void signInAsEmp01() {
 		signIn("EMP01");
-		Constant.Quiz1Score = 0;
 	}
 
 	private QuizActivity launchQuiz() {
@@ -85,6 +84,15 @@ public class QuizTest extends AppTestSupport {
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+		// The next quiz in this run of the app counts its own answers only.
+		signIn("EMP02");
+		quiz = launchQuiz();
+		answer(quiz, R.id.radio0); // right
+		assertEquals("1", shown(quiz, R.id.txtScore));
+		click(quiz, R.id.btn_quit);
+		waitForStarted(quiz);
+		assertEquals("Your Score is1", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
