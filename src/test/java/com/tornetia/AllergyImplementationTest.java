@@ -69,8 +69,12 @@ public class AllergyImplementationTest extends AppTestSupport {
 		waitForToast("Your Data Updated Successfully.");
 		assertEquals("No Yes", stored.get("Nasa_lInspirator_check") + " " + stored.get("TornetiaBrandPrescription"));
 
-		clinic.pause().stop().restart().start().resume();
-		waitFor(() -> text(shown, R.id.tv_viewallergyimpleno_ofprescgenerated).equals("1"));
+		clinic.pause().stop().restart().resume();
+		waitForTasks();
+		assertEquals("1", text(shown, R.id.tv_viewallergyimpleno_ofprescgenerated));
+		assertEquals(1, patients.getCount());
+		assertEquals("Kiran", text(list(screen, R.id.ViewAllergyImplementationlist, 1).getChildAt(0),
+				R.id.tv_viewallergyimplementationpatientname));
 		assertEquals("1 0", text(shown, R.id.tv_viewallergyimpleno_ofpatients) + " "
 				+ text(shown, R.id.tv_viewallergyimpleno_of_flowcheckdone));
 		type(screen, R.id.et_allergy_business, "3000");
@@ -95,7 +99,8 @@ public class AllergyImplementationTest extends AppTestSupport {
 		ViewAllergyImplementation screen = Robolectric.buildActivity(ViewAllergyImplementation.class, intent)
 				.setup().get();
 		ListView patients = list(screen, R.id.ViewAllergyImplementationlist, 1);
-		assertEquals("Binu", text(patients.getChildAt(0), R.id.tv_viewallergyimplementationpatientname));
+		assertEquals("Binu", text(list(screen, R.id.ViewAllergyImplementationlist, 1).getChildAt(0),
+				R.id.tv_viewallergyimplementationpatientname));
 		View shown = screen.getWindow().getDecorView();
 		assertEquals("2 1 2", text(shown, R.id.tv_viewallergyimpleno_ofpatients) + " "
 				+ text(shown, R.id.tv_viewallergyimpleno_of_flowcheckdone) + " "

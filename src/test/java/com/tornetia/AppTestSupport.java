@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,6 +66,14 @@ public abstract class AppTestSupport {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** Waits until every AsyncTask started so far has run and handed its result to the screen. */
+	protected static void waitForTasks() {
+		boolean[] reached = new boolean[1];
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> reached[0] = true);
+		waitFor(() -> reached[0]);
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Waits until a toast with that text shows. */

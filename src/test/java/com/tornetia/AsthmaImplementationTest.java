@@ -67,8 +67,12 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		waitForToast("Your Data Updated Successfully.");
 		assertEquals("Yes No", row.get("spiro_done") + " " + row.get("TornetiaBrandPrescription"));
 
-		clinic.pause().stop().restart().start().resume();
-		waitFor(() -> text(screen.getWindow().getDecorView(), R.id.tv_viewashthamaimpleno_ofspirodone).equals("1"));
+		clinic.pause().stop().restart().resume();
+		waitForTasks();
+		assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_viewashthamaimpleno_ofspirodone));
+		assertEquals(1, patients.getCount());
+		assertEquals("Meena", text(list(screen, R.id.ViewAshthamaImplementationlist, 1).getChildAt(0),
+				R.id.tv_viewashthamaimplementationpatientname));
 		assertEquals("0", text(screen.getWindow().getDecorView(), R.id.tv_viewashthamaimpleno_ofprescgenerated));
 		type(screen, R.id.et_ashthama_business, "5000");
 		type(screen, R.id.et_ashthama_expense, "1200");
@@ -122,7 +126,8 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		waitFor(edit::isFinishing);
 		assertEquals("2024-06-09", server.store.first("asthma_plans", "Ast_copd_Id", "2").get("Ast_copd_clinic_date"));
 
-		menu.pause().stop().restart().start().resume();
+		menu.pause().stop().restart().resume();
+		waitForTasks();
 		ListView plans = list(menu.get(), R.id.ViewAshthamaPlanninglist, 2);
 		assertEquals("09-June-2024", text(plans.getChildAt(1), R.id.tv_ashthamaDateOfPlanning));
 	}

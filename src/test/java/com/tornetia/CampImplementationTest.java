@@ -122,8 +122,11 @@ public class CampImplementationTest extends AppTestSupport {
 		assertEquals("Yes", stored.get(0).get("TornetiaBrandPrescription"));
 
 		// Back on the plan's screen the counts are reloaded, and the report marks the patient.
-		screen.pause().stop().restart().start().resume();
-		waitFor(() -> text(camp.getWindow().getDecorView(), R.id.tv_viewcampimpleno_ofprescgenerated).equals("1"));
+		screen.pause().stop().restart().resume();
+		waitForTasks();
+		assertEquals("1", text(camp.getWindow().getDecorView(), R.id.tv_viewcampimpleno_ofprescgenerated));
+		assertEquals(1, patients.getCount());
+		assertEquals("Ramesh", text(rowOf(patients, 0), R.id.tv_viewcampimplementationpatientname));
 		type(camp, R.id.et_camp_business, "5000");
 		type(camp, R.id.et_camp_expense, "700");
 		click(camp, R.id.btn_camp_ex_submit);
