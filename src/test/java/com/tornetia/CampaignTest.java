@@ -110,6 +110,7 @@ public class CampaignTest extends AppTestSupport {
 		assertEquals("Patient leaflet", text(row, R.id.tv_campaign_option));
 		assertEquals("2024-06-01", text(row, R.id.tv_campaign_date));
 
+		assertEquals(View.VISIBLE, row.findViewById(R.id.btn_edit_campaignimplementation).getVisibility());
 		row.findViewById(R.id.btn_edit_campaignimplementation).performClick();
 		pickDate(2024, 5, 3);
 		waitFor(() -> "2024-06-03".equals(plans().get(0).get("ImplementedDate")));
@@ -143,6 +144,7 @@ public class CampaignTest extends AppTestSupport {
 		Activity activity = Robolectric.buildActivity(MenuCampaignImplementation.class).setup().get();
 		ListView list = listFor(activity, 1, 1);
 		View cancel = list.getChildAt(0).findViewById(R.id.btn_cancel_campaignimplementation);
+		assertEquals(View.VISIBLE, cancel.getVisibility());
 
 		cancel.performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
