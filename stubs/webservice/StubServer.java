@@ -52,6 +52,10 @@ public class StubServer {
 		endpoints.put(script, endpoint);
 	}
 
+	public Endpoint endpoint(String script) {
+		return endpoints.get(script);
+	}
+
 	/** Starts on 127.0.0.1 at the given port (0 picks a free one) and returns the base URL. */
 	public String start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

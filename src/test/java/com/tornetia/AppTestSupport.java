@@ -10,6 +10,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +46,28 @@ public abstract class AppTestSupport {
 		server.stop();
 	}
 
+	/** Makes the stand-in drop the connection on that script, as a failed network does. */
+	protected void dropScript(String script) {
+		server.on(script, form -> {
+			throw new IllegalStateException("connection dropped");
+		});
+	}
+
+	/** Holds that script's replies until the returned latch is counted down (at most five seconds). */
+	protected CountDownLatch holdScript(String script) {
+		CountDownLatch release = new CountDownLatch(1);
+		StubServer.Endpoint real = server.endpoint(script);
+		server.on(script, form -> {
+			try {
+				release.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			return real.handle(form);
+		});
+		return release;
+	}
+
 	/** Signs the employee in as LoginActivity leaves it: the saved "phone" and Constant. */
 	protected void signIn(String employeeCode) {
 		Constant.Employee_Code = employeeCode;
@@ -70,10 +94,23 @@ public abstract class AppTestSupport {
 
 	/** Waits until every AsyncTask started so far has run and handed its result to the screen. */
 	protected static void waitForTasks() {
-		boolean[] reached = new boolean[1];
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> reached[0] = true);
-		waitFor(() -> reached[0]);
+		waitForBackground();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * Waits until every AsyncTask started so far has finished its background work, without running
+	 * the main looper: their onPostExecute has not run yet.
+	 */
+	protected static void waitForBackground() {
+		CountDownLatch reached = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(reached::countDown);
+		try {
+			if (!reached.await(10, TimeUnit.SECONDS))
+				fail("timed out waiting");
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Waits until a toast with that text shows. */
