@@ -169,7 +169,7 @@ public class LoginActivity extends Activity
 						{
 							loginPrefsEditor.putBoolean("Rememberme", true);
 							loginPrefsEditor.putString("employeecode", stremployeecode);
-							loginPrefsEditor.putString("password", strpassword);
+							loginPrefsEditor.remove("password");
 							loginPrefsEditor.commit();
 						} 
 						else 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.CheckBox;
 
 import org.junit.Test;
@@ -54,7 +55,10 @@ public class LoginActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void rememberMeFillsTheFieldsOnTheNextStartAndUncheckedClearsThem() {
+	public void rememberMeKeepsTheCodeButNoPasswordAndUncheckedClearsIt() {
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs",
+				Context.MODE_PRIVATE);
+		prefs.edit().putString("password", "old01").commit();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.et_employeeCode, "EMP01");
 		type(login, R.id.et_password, "secret01");
@@ -64,10 +68,12 @@ public class LoginActivityTest extends AppTestSupport {
 
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("EMP01", text(again.getWindow().getDecorView(), R.id.et_employeeCode));
-		assertEquals("secret01", text(again.getWindow().getDecorView(), R.id.et_password));
+		assertEquals("", text(again.getWindow().getDecorView(), R.id.et_password));
+		assertFalse(prefs.contains("password"));
 		CheckBox remember = (CheckBox) again.findViewById(R.id.Remember_Me_checkBox);
 		assertTrue(remember.isChecked());
 		remember.setChecked(false);
+		type(again, R.id.et_password, "secret01");
 		click(again, R.id.btn_enter);
 		waitForStarted(again);
 
