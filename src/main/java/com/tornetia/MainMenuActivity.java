@@ -154,6 +154,7 @@ public class MainMenuActivity extends FragmentActivity {
             }
             else if(selectedItem.compareTo("Sign Out")==0){
             	Intent i = new Intent(MainMenuActivity.this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
             	
             }

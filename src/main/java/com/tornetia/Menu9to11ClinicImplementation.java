@@ -152,6 +152,7 @@ public class Menu9to11ClinicImplementation extends FragmentActivity
 				Intent i = new Intent(Menu9to11ClinicImplementation.this,
 
 				LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 
 			}

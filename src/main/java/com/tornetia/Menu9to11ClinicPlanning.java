@@ -151,8 +151,9 @@ public class Menu9to11ClinicPlanning extends FragmentActivity {
 			}
 
 			else if (selectedItem.compareTo("Sign Out") == 0) {
-				// Starts the login screen without finishing this one, so back can return here.
+				// Starts the login screen in a cleared task, so back cannot return here.
 				Intent i = new Intent(this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			}
 

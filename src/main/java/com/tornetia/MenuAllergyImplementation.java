@@ -142,8 +142,9 @@ public class MenuAllergyImplementation extends FragmentActivity {
 			}
 
 			else if (selectedItem.compareTo("Sign Out") == 0) {
-				// Login is started on top of this screen; nothing here finishes it.
+				// Login starts in a cleared task, which finishes this screen and those under it.
 				Intent i = new Intent(this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			}
 

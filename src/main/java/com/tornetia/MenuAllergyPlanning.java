@@ -144,8 +144,9 @@ public class MenuAllergyPlanning extends FragmentActivity {
 			}
 
 			else if (selectedItem.compareTo("Sign Out") == 0) {
-				// Login opens over this activity, which stays on the back stack.
+				// Login opens in a cleared task, so this activity leaves the back stack.
 				Intent i = new Intent(this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			}
 

@@ -141,8 +141,9 @@ public class MenuAshthamaCopdImplementation extends FragmentActivity{
 			}
 
 			else if (selectedItem.compareTo("Sign Out") == 0) {
-				// Login starts above this activity, which is left running.
+				// Login starts in a cleared task, which finishes this activity.
 				Intent i = new Intent(this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			}
 

@@ -168,6 +168,7 @@ public class MenuAshthamaCopdPlanning extends FragmentActivity{
 				// Sign Out opens the login screen without a fragment, so the title stays as it
 				// was.
 				Intent i = new Intent(this,LoginActivity.class);
+			    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			    startActivity(i);
 			}
 			// The title is set only after a replace, keeping it in step with what is shown.

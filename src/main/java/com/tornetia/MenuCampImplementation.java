@@ -166,6 +166,7 @@ public class MenuCampImplementation extends FragmentActivity{
 				// Sign Out starts the login screen and leaves fragment null, so content and title
 				// stay.
 				Intent i = new Intent(this,LoginActivity.class);
+			    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			    startActivity(i);
 			}
 			// Title changes only together with a replace.

@@ -168,6 +168,7 @@ public class MenuCampPlanning extends FragmentActivity{
 			}else if(selectedItem.compareTo("Sign Out")==0){
 				// Sign Out opens the login screen with no fragment, so the title is kept.
 				Intent i = new Intent(this,LoginActivity.class);
+			    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			    startActivity(i);
 			}
 			// Title is updated only with a replace, so it always names the shown fragment.

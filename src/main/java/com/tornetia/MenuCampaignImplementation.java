@@ -166,6 +166,7 @@ public class MenuCampaignImplementation extends FragmentActivity{
 				// Sign Out starts the login screen and sets no fragment, so the title is
 				// untouched.
 				Intent i = new Intent(this,LoginActivity.class);
+			    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			    startActivity(i);
 			}
 			// Title changes only alongside a replace, keeping it tied to the visible fragment.

@@ -138,6 +138,7 @@ public class MenuCampaignPlanning extends FragmentActivity {
 				// Sign Out starts the login screen but leaves fragment null, so the title and
 				// content stay unchanged.
 				Intent i = new Intent(this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			}
 			if (fragment != null) {

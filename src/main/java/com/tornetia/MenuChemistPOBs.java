@@ -139,6 +139,7 @@ public class MenuChemistPOBs extends FragmentActivity {
 				// Sign Out leaves fragment null, so no replace happens and the title keeps its old
 				// text.
 				Intent i = new Intent(this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			}
 			if (fragment != null) {

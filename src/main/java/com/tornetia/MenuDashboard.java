@@ -135,6 +135,7 @@ public class MenuDashboard extends FragmentActivity {
 			else if (selectedItem.compareTo("Sign Out") == 0) {
 				// No fragment is set for Sign Out, so the content and title are left as they were.
 				Intent i = new Intent(this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			}
 			if (fragment != null) {

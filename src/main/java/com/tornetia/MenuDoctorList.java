@@ -134,6 +134,7 @@ public class MenuDoctorList extends FragmentActivity {
 			else if (selectedItem.compareTo("Sign Out") == 0) {
 				// Sign Out opens login without setting a fragment, so the title stays as it was.
 				Intent i = new Intent(this, LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			}
 			if (fragment != null) {

@@ -158,8 +158,9 @@ public class MenuSalesEmployeeData extends FragmentActivity {
 			} 
 			else if (selectedItem.compareTo("Sign Out") == 0) {
 				// Sign Out leaves fragment null, so the content and title are not changed here;
-				// this activity also stays on the back stack under the login screen.
+				// the login screen starts in a cleared task, so this activity leaves the back stack.
 				Intent i=new Intent(MenuSalesEmployeeData.this,LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 			} 
 						    

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -38,6 +39,15 @@ public class HomeAndMenuTest extends AppTestSupport {
 
 	private static String started(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** Picks Sign Out: the login screen starts in a new task that clears the signed-in screens. */
+	private static void signOut(Activity activity) {
+		pick(activity, activity.getResources().getStringArray(R.array.menu_items1).length - 1);
+		Intent login = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		int clears = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+		assertEquals(clears, login.getFlags() & clears);
 	}
 
 	private static MainLayout menuLayout(Activity activity) {
@@ -105,8 +115,7 @@ public class HomeAndMenuTest extends AppTestSupport {
 		pick(menu, ROW_SCREENS.size() - 1);
 		assertSame(current, shown(menu, R.id.menu_campimplementation_fragment22));
 
-		pick(menu, labels.length - 1);
-		assertEquals(LoginActivity.class.getName(), started(menu));
+		signOut(menu);
 		assertSame(current, shown(menu, R.id.menu_campimplementation_fragment22));
 	}
 
@@ -115,7 +124,7 @@ public class HomeAndMenuTest extends AppTestSupport {
 	}
 
 	@Test
-	public void everyMenuActivityOpensOnItsScreenAndItsHomeButtonOpensListHome() {
+	public void everyMenuActivityOpensOnItsScreenHomeOpensListHomeAndSignOutClears() {
 		signIn("EMP01");
 		Object[][] screens = {
 				{ MainMenuActivity.class, R.id.activity_main_content_fragment2, R.id.activity_main_content_title2, CampPlanning.class },
@@ -150,6 +159,7 @@ public class HomeAndMenuTest extends AppTestSupport {
 			}
 			click(menu, R.id.btn_home);
 			assertEquals(ListHome.class.getName(), started(menu));
+			signOut(menu);
 		}
 	}
 
