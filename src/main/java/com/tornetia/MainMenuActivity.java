@@ -100,8 +100,10 @@ public class MainMenuActivity extends FragmentActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         CampPlanning fragment = new CampPlanning();
-        ft.add(R.id.activity_main_content_fragment2, fragment);
-        ft.commit();    
+        if (savedInstanceState == null) {
+            ft.add(R.id.activity_main_content_fragment2, fragment);
+            ft.commit();    
+        }
     }
 
     public void toggleMenu(View v){

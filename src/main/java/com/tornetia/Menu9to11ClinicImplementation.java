@@ -100,8 +100,10 @@ public class Menu9to11ClinicImplementation extends FragmentActivity
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		View9to11ClinicPlanning fragment = new View9to11ClinicPlanning();
-		ft.add(R.id.menu_9to11implementation_fragment, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_9to11implementation_fragment, fragment);
+			ft.commit();
+		}
 		
 	}
 	

@@ -100,8 +100,10 @@ public class Menu9to11ClinicPlanning extends FragmentActivity {
 		FragmentTransaction ft = fm.beginTransaction();
 		Nine9to11ClinicPlanning fragment = new Nine9to11ClinicPlanning();
 		// Added only here; later picks replace this fragment in the same container.
-		ft.add(R.id.menu_9to11planning_fragment5, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_9to11planning_fragment5, fragment);
+			ft.commit();
+		}
 
 	}
 

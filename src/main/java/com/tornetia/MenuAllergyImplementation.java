@@ -94,8 +94,10 @@ public class MenuAllergyImplementation extends FragmentActivity {
 		FragmentTransaction ft = fm.beginTransaction();
 		ViewAllergyPlanning fragment = new ViewAllergyPlanning();
 		// Initial content; menu picks replace whatever sits in this container.
-		ft.add(R.id.menu_allergyimplementation_fragment3, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_allergyimplementation_fragment3, fragment);
+			ft.commit();
+		}
 
 	}
 

@@ -97,8 +97,10 @@ public class MenuAllergyPlanning extends FragmentActivity {
 		FragmentTransaction ft = fm.beginTransaction();
 		AllergyModulePlanning fragment = new AllergyModulePlanning();
 		// First fragment is added; every later choice uses replace on this container.
-		ft.add(R.id.menu_allergyplanning_fragment4, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_allergyplanning_fragment4, fragment);
+			ft.commit();
+		}
 
 	}
 

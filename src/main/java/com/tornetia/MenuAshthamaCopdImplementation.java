@@ -94,8 +94,10 @@ public class MenuAshthamaCopdImplementation extends FragmentActivity{
 		FragmentTransaction ft = fm.beginTransaction();
 		ViewAshthamaPlanning fragment = new ViewAshthamaPlanning();
 		// Initial fragment is added once; later picks replace it in this container.
-		ft.add(R.id.menu_ashthamacopdimplementation_fragment10, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_ashthamacopdimplementation_fragment10, fragment);
+			ft.commit();
+		}
 
 	}
 

@@ -113,8 +113,10 @@ public class MenuAshthamaCopdPlanning extends FragmentActivity{
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			Fragment fragment = new AshthamaModulePlanning();
-			ft.add(R.id.menu_ashthamaplanning_fragment11, fragment);
-			ft.commit();
+			if (savedInstanceState == null) {
+				ft.add(R.id.menu_ashthamaplanning_fragment11, fragment);
+				ft.commit();
+			}
 			
 	}
 	public void toggleMenu(View v) {

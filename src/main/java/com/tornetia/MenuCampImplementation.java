@@ -111,8 +111,10 @@ public class MenuCampImplementation extends FragmentActivity{
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			Fragment fragment = new ViewCampPlanning();
-			ft.add(R.id.menu_campimplementation_fragment22, fragment);
-			ft.commit();
+			if (savedInstanceState == null) {
+				ft.add(R.id.menu_campimplementation_fragment22, fragment);
+				ft.commit();
+			}
 			
 	}
 	public void toggleMenu(View v) {

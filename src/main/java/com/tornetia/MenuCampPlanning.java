@@ -115,8 +115,10 @@ public class MenuCampPlanning extends FragmentActivity{
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragment = new CampPlanning();
-		ft.add(R.id.menu_campplanning_fragment_camp, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_campplanning_fragment_camp, fragment);
+			ft.commit();
+		}
 		
 	}
 	public void toggleMenu(View v) {

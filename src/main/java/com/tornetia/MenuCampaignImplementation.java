@@ -114,8 +114,10 @@ public class MenuCampaignImplementation extends FragmentActivity{
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragment = new CampaignImplementation();
-		ft.add(R.id.menu_campaignimplementation_fragment5, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_campaignimplementation_fragment5, fragment);
+			ft.commit();
+		}
 	}
 	
 	public void toggleMenu(View v) {

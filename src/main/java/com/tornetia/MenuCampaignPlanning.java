@@ -90,10 +90,12 @@ public class MenuCampaignPlanning extends FragmentActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragment = new CampaignProgPlanningModule();
-		// Uses add, not replace, because the container is empty on first creation. This runs on
-		// every onCreate.
-		ft.add(R.id.menu_campaignplanning_fragment14, fragment);
-		ft.commit();
+		// Uses add, not replace, because the container is empty on first creation. A recreated
+		// activity keeps the fragment the framework restored.
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_campaignplanning_fragment14, fragment);
+			ft.commit();
+		}
 
 	}
 

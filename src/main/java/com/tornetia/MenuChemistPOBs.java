@@ -93,8 +93,10 @@ public class MenuChemistPOBs extends FragmentActivity {
 		Fragment fragment = new ChemistPOBs();
 		// The initial fragment is added, not replaced. Later picks replace whatever sits in this
 		// container.
-		ft.add(R.id.menu_fragment_chemistpobs, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_fragment_chemistpobs, fragment);
+			ft.commit();
+		}
 
 	}
 

@@ -91,8 +91,10 @@ public class MenuDashboard extends FragmentActivity {
 		Fragment fragment = new DashBoard();
 		// This is the first fragment in an empty container, so add is enough. Menu picks later
 		// swap it out with replace.
-		ft.add(R.id.menu_dashboard_fragment17, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_dashboard_fragment17, fragment);
+			ft.commit();
+		}
 
 	}
 

@@ -89,8 +89,10 @@ public class MenuDoctorList extends FragmentActivity {
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragment = new DoctorList();
 		// The container starts empty, so the first fragment is added. Later picks replace it.
-		ft.add(R.id.menu_doctorlist_fragment13, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_doctorlist_fragment13, fragment);
+			ft.commit();
+		}
 
 	}
 

@@ -106,8 +106,10 @@ public class MenuSalesEmployeeData extends FragmentActivity {
 		
 		// The first fragment is added with add, and later picks use replace on the same container,
 		// so the container holds one fragment at a time.
-		ft.add(R.id.menu_salesemployeedata_fragment16, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(R.id.menu_salesemployeedata_fragment16, fragment);
+			ft.commit();
+		}
 						
 	}
 

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeAndMenuTest extends AppTestSupport {
@@ -87,7 +88,8 @@ public class HomeAndMenuTest extends AppTestSupport {
 	@Test
 	public void sideMenuShowsRowsSwapsScreensAndSignsOut() {
 		signIn("EMP01");
-		MenuCampImplementation menu = Robolectric.buildActivity(MenuCampImplementation.class).setup().get();
+		ActivityController<MenuCampImplementation> controller = Robolectric.buildActivity(MenuCampImplementation.class).setup();
+		MenuCampImplementation menu = controller.get();
 		settle();
 		MainLayout layout = menuLayout(menu);
 		assertFalse(layout.isMenuShown());
@@ -117,6 +119,13 @@ public class HomeAndMenuTest extends AppTestSupport {
 
 		signOut(menu);
 		assertSame(current, shown(menu, R.id.menu_campimplementation_fragment22));
+
+		// Recreated (rotated), it keeps the picked screen alone and its title.
+		menu = controller.recreate().get();
+		settle();
+		assertEquals(1, ((ViewGroup) menu.findViewById(R.id.menu_campimplementation_fragment22)).getChildCount());
+		assertEquals(ChemistPOBs.class, shown(menu, R.id.menu_campimplementation_fragment22).getClass());
+		assertEquals("Chemist POBs", text(menuLayout(menu), R.id.activity_main_content_title22));
 	}
 
 	private static Fragment shown(Activity activity, int container) {
@@ -124,7 +133,7 @@ public class HomeAndMenuTest extends AppTestSupport {
 	}
 
 	@Test
-	public void everyMenuActivityOpensOnItsScreenHomeOpensListHomeAndSignOutClears() {
+	public void everyMenuActivityOpensOnOneScreenAlsoWhenRecreatedHomeOpensListHomeAndSignOutClears() {
 		signIn("EMP01");
 		Object[][] screens = {
 				{ MainMenuActivity.class, R.id.activity_main_content_fragment2, R.id.activity_main_content_title2, CampPlanning.class },
@@ -144,7 +153,8 @@ public class HomeAndMenuTest extends AppTestSupport {
 				{ MenuAshthamaCopdImplementation.class, R.id.menu_ashthamacopdimplementation_fragment10, R.id.activity_main_content_title10, ViewAshthamaPlanning.class, "AsthmaCOPD Clinic Implementation" } };
 		for (Object[] s : screens) {
 			@SuppressWarnings("unchecked")
-			Activity menu = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup();
+			Activity menu = controller.get();
 			settle();
 			int container = (Integer) s[1];
 			Fragment first = shown(menu, container);
@@ -159,6 +169,11 @@ public class HomeAndMenuTest extends AppTestSupport {
 			}
 			click(menu, R.id.btn_home);
 			assertEquals(ListHome.class.getName(), started(menu));
+
+			menu = controller.recreate().get();
+			settle();
+			assertEquals(1, ((ViewGroup) menu.findViewById(container)).getChildCount());
+			assertEquals(s[3], shown(menu, container).getClass());
 			signOut(menu);
 		}
 	}
