@@ -57,8 +57,6 @@ public class SetPassword extends Activity {
                 if (!updpassword.getText().toString().equals(""))
                 {
                     new JSONAsyncTask().execute();
-                    Intent i = new Intent(SetPassword.this, LoginActivity.class);
-                    startActivity(i);
                 } else {
                     Toast.makeText(SetPassword.this, "Please Enter Your Password.", Toast.LENGTH_LONG).show();
                 }
@@ -67,7 +65,7 @@ public class SetPassword extends Activity {
 
     }
 
-    public void senddata()
+    public boolean senddata()
     {
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -81,10 +79,14 @@ public class SetPassword extends Activity {
 
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 httpclient.execute(httppost);
+                return true;
             } catch (ClientProtocolException e) {
             } catch (IOException e) {
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
+        return false;
     }
     class JSONAsyncTask extends
             AsyncTask<String, Void, Boolean> {
@@ -106,9 +108,7 @@ public class SetPassword extends Activity {
         protected Boolean doInBackground(String... urls) {
             try {
 
-                senddata();
-
-                return true;
+                return senddata();
 
             } catch (ParseException e1) {
                 e1.printStackTrace();
@@ -120,6 +120,12 @@ public class SetPassword extends Activity {
         protected void onPostExecute(Boolean result) {
             dialog.cancel();
             submit.setBackgroundResource(R.drawable.buttondesign);
+            if (!result) {
+                Toast.makeText(SetPassword.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+                return;
+            }
+            Intent i = new Intent(SetPassword.this, LoginActivity.class);
+            startActivity(i);
         }
 
 

@@ -48,13 +48,26 @@ public class PasswordTest extends AppTestSupport {
 		type(set, R.id.et_upd_password, "fresh01");
 		click(set, R.id.btn_update_password);
 		assertEquals(LoginActivity.class.getName(), screen(waitForStarted(set)));
-		waitFor(() -> "fresh01".equals(password("NEW01")));
+		assertEquals("fresh01", password("NEW01"));
 
 		assertEquals(ListHome.class.getName(), screen(logIn("NEW01", "fresh01")));
 		assertEquals("NEW01", Constant.Employee_Code);
 		// The old password (the code itself) never reaches home: it reopens SetPassword.
 		assertEquals(SetPassword.class.getName(), screen(logIn("NEW01", "NEW01")));
 		assertEquals("fresh01", password("NEW01"));
+	}
+
+	@Test
+	public void aFailedPasswordUpdateStaysOnTheScreenAndSaysSo() {
+		dropScript("UpdatePassword.php");
+		SetPassword set = Robolectric.buildActivity(SetPassword.class, new Intent().putExtra("EmployeeCode", "NEW01"))
+				.setup().get();
+		type(set, R.id.et_upd_password, "fresh01");
+		click(set, R.id.btn_update_password);
+		waitForToast("Unable to send data to server");
+		assertNull(shadowOf(set).getNextStartedActivity());
+		assertEquals("fresh01", text(set.getWindow().getDecorView(), R.id.et_upd_password));
+		assertEquals("NEW01", password("NEW01"));
 	}
 
 	private ForgetPassword submit(ForgetPassword screen, String email, String code) {
