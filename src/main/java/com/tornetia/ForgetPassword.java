@@ -136,9 +136,8 @@ public class ForgetPassword extends Activity{
 
 	}
 	/**
-	 * Returns the UserRegistrationID from the first element of the JSON array in the reply, or 0
-	 * when the request or parsing fails, since each exception is caught and id keeps its starting
-	 * value.
+	 * Returns the UserRegistrationID from the first element of the JSON array in the reply, 0 when
+	 * parsing fails, since id keeps its starting value, or -1 when the request fails.
 	 */
 	public int senddata(){
 		int id = 0;
@@ -178,8 +177,10 @@ public class ForgetPassword extends Activity{
 	        JSONObject logindetailno= logindetail.getJSONObject(0);
 	        id=logindetailno.getInt("UserRegistrationID");	        
 		} catch(ClientProtocolException e) {	
+			id = -1;
 		    }
 		catch (IOException e) {
+			id = -1;
 	    }catch(JSONException e){  
                e.printStackTrace();  
            }
@@ -224,8 +225,12 @@ public class ForgetPassword extends Activity{
 			dialog.cancel();
 			// Restores the button look that onPreExecute turned red.
 			Forgotsubmit.setBackgroundResource(R.drawable.buttondesign);
-			// 0 means no match, no response or a parse failure, since senddata gives 0 in all
-			// those cases.
+			// -1 means the request failed; 0 means no match or a parse failure.
+			if (uid==-1) {
+				Toast.makeText(ForgetPassword.this, "Unable to complete your request",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (uid==0) {
 				Toast.makeText(ForgetPassword.this, "Please Enter Valid EmailID.",
 						Toast.LENGTH_LONG).show();

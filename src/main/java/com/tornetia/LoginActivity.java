@@ -258,6 +258,11 @@ public class LoginActivity extends Activity
 			enter.setVisibility(Button.VISIBLE);
 			entersecond.setVisibility(Button.GONE);
 			
+			if (uid == -1)
+			{
+				Toast.makeText(LoginActivity.this,"Unable to complete your request", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (uid == 0) 
 			{
 				Toast.makeText(LoginActivity.this,"INVALID USERNAME AND PASSWORD.", Toast.LENGTH_LONG).show();
@@ -332,11 +337,11 @@ public class LoginActivity extends Activity
 			} 
 			catch (ClientProtocolException e) 
 			{
-
+				uid1 = -1;
 			} 
 			catch (IOException e) 
 			{
-
+				uid1 = -1;
 			} 
 			catch (JSONException e) 
 			{

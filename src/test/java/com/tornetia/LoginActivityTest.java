@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestSupport {
 
@@ -52,6 +53,18 @@ public class LoginActivityTest extends AppTestSupport {
 		waitForToast("INVALID USERNAME AND PASSWORD.");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertEquals("", Constant.Employee_Code);
+	}
+
+	@Test
+	public void aNetworkFailureIsNotTakenForWrongCredentials() {
+		dropScript("login.php");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_employeeCode, "EMP01");
+		type(login, R.id.et_password, "secret01");
+		click(login, R.id.btn_enter);
+		waitForToast("Unable to complete your request");
+		assertFalse(ShadowToast.showedToast("INVALID USERNAME AND PASSWORD."));
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test
