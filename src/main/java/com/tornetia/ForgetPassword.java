@@ -122,16 +122,18 @@ public class ForgetPassword extends Activity{
 	}
 	/**
 	 * Joins lines with no separator, so line breaks in the body are dropped; for example "[{" and
-	 * "}]" become "[{}]". Closes the stream before returning.
+	 * "}]" become "[{}]". Closes the stream before returning, also when reading fails.
 	 */
 	private static String convertInputStreamToString(InputStream inputStream) throws IOException{
 	    BufferedReader bufferedReader = new BufferedReader( new InputStreamReader(inputStream));
 	    String line = "";
 	    String result = "";
-	    while((line = bufferedReader.readLine()) != null)
-	        result += line;
-
-	    inputStream.close();
+	    try {
+	        while((line = bufferedReader.readLine()) != null)
+	            result += line;
+	    } finally {
+	        inputStream.close();
+	    }
 	    return result;
 
 	}
@@ -183,6 +185,8 @@ public class ForgetPassword extends Activity{
 			id = -1;
 	    }catch(JSONException e){  
                e.printStackTrace();  
+           } finally {
+               httpclient.getConnectionManager().shutdown();
            }
 
 		}

@@ -348,6 +348,10 @@ public class LoginActivity extends Activity
 
 				e.printStackTrace();
 			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 
 		} 
 		return uid1;
@@ -360,10 +364,16 @@ public class LoginActivity extends Activity
 		String line = "";
 		String result = "";
 
-		while ((line = bufferedReader.readLine()) != null)
-		
-		result += line;
-		inputStream.close();
+		try
+		{
+			while ((line = bufferedReader.readLine()) != null)
+			
+			result += line;
+		}
+		finally
+		{
+			inputStream.close();
+		}
 		return result;
 
 	}
