@@ -57,13 +57,12 @@ public class EzicasQuizActivity extends Activity {
 	List<Question> answerList = new ArrayList<Question>();
 	List<Question> sendquizdataList = new ArrayList<Question>();
 	/**
-	 * qid, optid and ansid are static, so they outlive this activity instance. Every path that
-	 * ends the quiz resets them to 0; otherwise the next quiz would start partway through the
-	 * lists.
+	 * qid, optid and ansid are this quiz's positions in its own lists, so each quiz starts at the
+	 * first question however the last one was left.
 	 */
-	private static int qid = 0;
-	private static int optid = 0;
-	private static int ansid = 0;
+	private int qid = 0;
+	private int optid = 0;
+	private int ansid = 0;
 	List<String> anscheckbox = new ArrayList<String>();
 	List<String> ansidcheckbox = new ArrayList<String>();
 	/**
@@ -123,7 +122,7 @@ public class EzicasQuizActivity extends Activity {
 		if(checkresult.equals("null")){
 
 		}else{
-			// Index 0 on the first run, because the static counters start at 0 or were reset.
+			// Index 0, because the counters of a new activity start at 0.
 			currentQ = ScientificquesList.get(qid);
 			currentAnswer = answerList.get(ansid);
 			currentOPT = optionList.get(optid);
@@ -810,7 +809,7 @@ public class EzicasQuizActivity extends Activity {
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
 
-			// Resets the shared counters so the next quiz starts from the first question.
+			// Resets the counters to the first question.
 			qid = 0;
 			optid = 0;
 			ansid = 0;

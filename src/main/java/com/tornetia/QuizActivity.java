@@ -49,9 +49,9 @@ public class QuizActivity extends Activity {
 	RadioButton rdd;
 	Button butNext;
     Button butquit;
-	private static int qid = 0;
-    private static int optid = 0;
-    private static int ansid = 0;
+	private int qid = 0;
+    private int optid = 0;
+    private int ansid = 0;
 	Question currentQ;
     Question currentAnswer;
     Options currentOPT;

@@ -2,6 +2,7 @@ package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -97,5 +98,18 @@ public class EzicasQuizTest extends AppTestSupport {
 		assertEquals(1, answers().size());
 		assertEquals("54", answers().get(0).get("Answer_Id"));
 		assertEquals("Dr. Ravi Nair", answers().get(0).get("DoctorName"));
+	}
+
+	@Test
+	public void aQuizLeftByDoubleBackLeavesTheNextOneAtTheFirstQuestion() {
+		EzicasQuizActivity quiz = startFor("Dr. Asha Mehta");
+		click(quiz, R.id.checkbox_option1);
+		click(quiz, R.id.btn_next);
+		quiz.onBackPressed();
+		quiz.onBackPressed();
+		assertTrue(quiz.isFinishing());
+
+		quiz = startFor("Dr. Ravi Nair");
+		assertEquals("Which complaints did the doctor's patients report most?", quiz.txtQuestion.getText().toString());
 	}
 }

@@ -155,4 +155,16 @@ public class QuizTest extends AppTestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
 		assertEquals(null, shadowOf(quiz).getNextStartedActivity());
 	}
+
+	@Test
+	public void aQuizLeftByDoubleBackLeavesTheNextOneAtTheFirstQuestion() {
+		QuizActivity quiz = launchQuiz();
+		answer(quiz, R.id.radio0);
+		quiz.onBackPressed();
+		quiz.onBackPressed();
+		assertTrue(quiz.isFinishing());
+
+		quiz = launchQuiz();
+		assertEquals("Which test measures how much air the lungs can blow out?", shown(quiz, R.id.textView1));
+	}
 }
