@@ -108,23 +108,11 @@ public class QuizActivity extends Activity {
 		ViewQuiz.MyQuestionList.clear();
 		ViewQuiz.RightAnswerList.clear();
 		Constant.Quiz1Score = 0;
-        ScientificquesList = GetAllQuestions();
-        if(!checkresult.equals("null")) {
-            currentQ = ScientificquesList.get(qid);
-            currentAnswer = answerList.get(ansid);
-            currentOPT = optionList.get(optid);
-            setQuestionView();
-            setOptionView();
-        } else {
-            finish();
-            return;
-        }
+        new JSONAsyncTaskQuestions().execute();
         textTimer=(TextView)findViewById(R.id.timer);
         scoreText=(TextView)findViewById(R.id.txtScore);
         countDownTimer = new MyCountDownTimer(startTime, interval);
         textTimer.setText(textTimer.getText() + String.valueOf(startTime / 1000));
-
-        countDownTimer.start();
 
         butquit.setOnClickListener(new View.OnClickListener() {
 
@@ -309,13 +297,9 @@ public class QuizActivity extends Activity {
                     String result = convertInputStreamToString(response.getEntity().getContent());
                     if (result.equals("[]"))
                     {
-                        Toast.makeText(QuizActivity.this, "You have already completed your quiz.", Toast.LENGTH_LONG).show();
-                        Intent i = new Intent(QuizActivity.this, ListHome.class);
-                        startActivity(i);
                         checkresult = "null";
                     }
                     else if (result != null) {
-                        checkresult = "Not null";
                         JSONArray json = new JSONArray(result);
 
                         // Each row is one option; m cycles 1..4 to place it as option A..D
@@ -404,6 +388,7 @@ public class QuizActivity extends Activity {
                                 }
                             }
                         }
+                        checkresult = "Not null";
                     }
                 }
                 else
@@ -411,11 +396,11 @@ public class QuizActivity extends Activity {
                     Toast.makeText(QuizActivity.this, "Unable to complete your request", Toast.LENGTH_LONG).show();
                 }
             } catch (ClientProtocolException e) {
-                Toast.makeText(QuizActivity.this,	"Caught ClientProtocolException", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             } catch (IOException io) {
-                Toast.makeText(QuizActivity.this, "Caught IOException", Toast.LENGTH_SHORT).show();
+                io.printStackTrace();
             } catch (Exception e) {
-                Toast.makeText(QuizActivity.this, "Caught Exception", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             }
         }
         return this.ScientificquesList;
@@ -573,5 +558,35 @@ public class QuizActivity extends Activity {
         }
 
 
+    }
+    class JSONAsyncTaskQuestions extends JSONAsyncTask {
+
+        @Override
+        protected Boolean doInBackground(String... urls) {
+            ScientificquesList = GetAllQuestions();
+            return checkresult.equals("Not null");
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            dialog.cancel();
+            if(result) {
+                currentQ = ScientificquesList.get(qid);
+                currentAnswer = answerList.get(ansid);
+                currentOPT = optionList.get(optid);
+                setQuestionView();
+                setOptionView();
+                countDownTimer.start();
+            } else {
+                if (checkresult.equals("null")) {
+                    Toast.makeText(QuizActivity.this, "You have already completed your quiz.", Toast.LENGTH_LONG).show();
+                    Intent i = new Intent(QuizActivity.this, ListHome.class);
+                    startActivity(i);
+                } else {
+                    Toast.makeText(QuizActivity.this, "Unable to fetch data from server", Toast.LENGTH_LONG).show();
+                }
+                finish();
+            }
+        }
     }
 }

@@ -15,11 +15,13 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class QuizTest extends AppTestSupport {
 
@@ -29,7 +31,9 @@ public class QuizTest extends AppTestSupport {
 	}
 
 	private QuizActivity launchQuiz() {
-		return Robolectric.buildActivity(QuizActivity.class).setup().get();
+		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+		waitForTasks();
+		return quiz;
 	}
 
 	/** Picks the radio button (none when 0) and presses Next. */
@@ -58,6 +62,7 @@ public class QuizTest extends AppTestSupport {
 		Intent next = shadowOf(start).getNextStartedActivity();
 		assertOpened(QuizActivity.class, next);
 		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, next).setup().get();
+		waitForTasks();
 
 		assertEquals("Which test measures how much air the lungs can blow out?", shown(quiz, R.id.textView1));
 		assertEquals("Spirometry", shown(quiz, R.id.radio0));
@@ -166,5 +171,20 @@ public class QuizTest extends AppTestSupport {
 
 		quiz = launchQuiz();
 		assertEquals("Which test measures how much air the lungs can blow out?", shown(quiz, R.id.textView1));
+	}
+
+	@Test
+	public void questionsLoadOffTheMainThreadAndAFailedLoadLeavesTheQuiz() {
+		CountDownLatch reply = holdScript("getquestion.php");
+		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+		assertEquals("", shown(quiz, R.id.textView1));
+		reply.countDown();
+		waitForTasks();
+		assertEquals("Which test measures how much air the lungs can blow out?", shown(quiz, R.id.textView1));
+
+		dropScript("getquestion.php");
+		quiz = launchQuiz();
+		assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
+		assertTrue(quiz.isFinishing());
 	}
 }
