@@ -110,25 +110,8 @@ public class EzicasQuizActivity extends Activity {
 		// Clears the answers kept from an earlier run before new ones are collected.
 		ViewQuiz.UserAnswerList.clear();
 
-		// This runs the network request on the UI thread, so the screen waits until the reply has
-		// been parsed.
-		ScientificquesList = GetAllQuestions();
-
-		Log.e("Listsize", String.valueOf(ScientificquesList.size()));
-
-		// "null" is set only when the server returns "[]". In that case ListHome has already been
-		// started and there is nothing to show. On a network or parse failure checkresult stays
-		// "", so the else branch indexes lists that may be empty.
-		if(checkresult.equals("null")){
-
-		}else{
-			// Index 0, because the counters of a new activity start at 0.
-			currentQ = ScientificquesList.get(qid);
-			currentAnswer = answerList.get(ansid);
-			currentOPT = optionList.get(optid);
-			setQuestionView();
-			setOptionView();
-		}
+		// Loads the questions off the UI thread; JSONAsyncTaskQuestions shows the first one.
+		new JSONAsyncTaskQuestions().execute();
 
 		scoreText = (TextView) findViewById(R.id.txtScore);
 
@@ -315,8 +298,8 @@ public class EzicasQuizActivity extends Activity {
 
 		String result = "";
 
-		// Network calls on the main thread are allowed here by relaxing StrictMode. On SDK 9 and
-		// below nothing is fetched and the list comes back unchanged.
+		// StrictMode is relaxed for the calling thread. On SDK 9 and below nothing is fetched and
+		// the list comes back unchanged.
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
@@ -345,16 +328,10 @@ public class EzicasQuizActivity extends Activity {
 					
 				// An empty JSON array means the quiz has already been completed for this employee.
 				if(result.equals("[]")){
-					Toast.makeText(this,"You have already completed your quiz.", Toast.LENGTH_LONG).show();
-					Intent i = new Intent(EzicasQuizActivity.this,
-							ListHome.class);
-					startActivity(i);
 					checkresult = "null";
 				}
 					
 					else if(result != null){
-					
-					checkresult = "Not null";
 
 					JSONArray json = new JSONArray(result);
 					
@@ -504,7 +481,8 @@ public class EzicasQuizActivity extends Activity {
 							}
 						}
 						} 
-					
+					// Set only once the whole reply has been parsed.
+					checkresult = "Not null";
 				}	
 				
 				}
@@ -512,11 +490,11 @@ public class EzicasQuizActivity extends Activity {
 					Toast.makeText(this, "Unable to complete your request",Toast.LENGTH_LONG).show();
 				}
 			} catch (ClientProtocolException e) {
-				Toast.makeText(this, "Caught ClientProtocolException", Toast.LENGTH_SHORT).show();
+				e.printStackTrace();
 			} catch (IOException e) {
-				Toast.makeText(this, "Caught IOException", Toast.LENGTH_SHORT).show();
+				e.printStackTrace();
 			} catch (Exception e) {
-				Toast.makeText(this, "Caught Exception", Toast.LENGTH_SHORT).show();
+				e.printStackTrace();
 			}
 		}
 		return ScientificquesList;
@@ -819,6 +797,47 @@ public class EzicasQuizActivity extends Activity {
 			Intent thankYouIntent = new Intent(EzicasQuizActivity.this, Thankyou.class);
 			startActivity(thankYouIntent);
 			finish();
+		}
+	}
+
+	/**
+	 * Runs GetAllQuestions off the UI thread, then shows the first question. When the server
+	 * returns "[]" (checkresult "null") it opens ListHome; when the request fails or the reply does
+	 * not parse (checkresult stays "") it says so. Either way there is nothing to show, so it
+	 * finishes.
+	 */
+	class JSONAsyncTaskQuestions extends JSONAsyncTask {
+
+		@Override
+		protected Boolean doInBackground(String... urls) {
+			ScientificquesList = GetAllQuestions();
+			return checkresult.equals("Not null");
+		}
+
+		@Override
+		protected void onPostExecute(Boolean result) {
+			dialog.cancel();
+
+			Log.e("Listsize", String.valueOf(ScientificquesList.size()));
+
+			if(result){
+				// Index 0, because the counters of a new activity start at 0.
+				currentQ = ScientificquesList.get(qid);
+				currentAnswer = answerList.get(ansid);
+				currentOPT = optionList.get(optid);
+				setQuestionView();
+				setOptionView();
+			}else{
+				if(checkresult.equals("null")){
+					Toast.makeText(EzicasQuizActivity.this,"You have already completed your quiz.", Toast.LENGTH_LONG).show();
+					Intent i = new Intent(EzicasQuizActivity.this,
+							ListHome.class);
+					startActivity(i);
+				}else{
+					Toast.makeText(EzicasQuizActivity.this, "Unable to fetch data from server", Toast.LENGTH_LONG).show();
+				}
+				finish();
+			}
 		}
 	}
 }

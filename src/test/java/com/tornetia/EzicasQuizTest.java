@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,9 @@ public class EzicasQuizTest extends AppTestSupport {
 		click(start, R.id.btn_start_ezicas_quiz);
 		Intent next = shadowOf(start).getNextStartedActivity();
 		assertEquals(EzicasQuizActivity.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(EzicasQuizActivity.class, next).setup().get();
+		EzicasQuizActivity quiz = Robolectric.buildActivity(EzicasQuizActivity.class, next).setup().get();
+		waitForTasks();
+		return quiz;
 	}
 
 	private List<Map<String, String>> answers() {
@@ -111,5 +114,26 @@ public class EzicasQuizTest extends AppTestSupport {
 
 		quiz = startFor("Dr. Ravi Nair");
 		assertEquals("Which complaints did the doctor's patients report most?", quiz.txtQuestion.getText().toString());
+	}
+
+	@Test
+	public void questionsLoadOffTheMainThreadAndALoadWithNothingToShowLeavesTheQuiz() {
+		CountDownLatch reply = holdScript("ezicasquiz-getquestions.php");
+		EzicasQuizActivity quiz = Robolectric.buildActivity(EzicasQuizActivity.class).setup().get();
+		assertEquals("", quiz.txtQuestion.getText().toString());
+		reply.countDown();
+		waitForTasks();
+		assertEquals("Which complaints did the doctor's patients report most?", quiz.txtQuestion.getText().toString());
+
+		dropScript("ezicasquiz-getquestions.php");
+		quiz = startFor("Dr. Asha Mehta");
+		assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
+		assertTrue(quiz.isFinishing());
+
+		server.on("ezicasquiz-getquestions.php", form -> "[]");
+		quiz = startFor("Dr. Asha Mehta");
+		assertEquals("You have already completed your quiz.", ShadowToast.getTextOfLatestToast());
+		assertEquals(ListHome.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(quiz.isFinishing());
 	}
 }
