@@ -726,7 +726,8 @@ public class EzicasQuizActivity extends Activity {
 	}
 
 	/**
-	 * Posts the collected answers and then moves to Thankyou whatever the outcome.
+	 * Posts the collected answers and then moves to Thankyou. When a post fails it says so and the
+	 * quiz stays open, so that Quit sends the answers again.
 	 */
 	class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
 
@@ -745,8 +746,8 @@ public class EzicasQuizActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			try {
-				// One POST per answered question. A failed request is skipped and the loop goes on
-				// with the rest.
+				// One POST per answered question. A failed request stops the loop and the task
+				// returns false.
 				for(int send = 0;send<sendquizdataList.size();send++ ){
 
 					HttpClient httpclient = new DefaultHttpClient(); 
@@ -772,7 +773,9 @@ public class EzicasQuizActivity extends Activity {
 						Log.e("Answer_Id",  sendquizdataList.get(send).getAnswer_Id());
 						
 					} catch (ClientProtocolException e) {
+						return false;
 					} catch (IOException e) {
+						return false;
 					}
 				}
 				return true;
@@ -786,6 +789,10 @@ public class EzicasQuizActivity extends Activity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
+			if (!result) {
+				Toast.makeText(EzicasQuizActivity.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			// Resets the counters to the first question.
 			qid = 0;

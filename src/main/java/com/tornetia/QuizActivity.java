@@ -530,7 +530,9 @@ public class QuizActivity extends Activity {
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);
                     } catch (ClientProtocolException e) {
+                        return false;
                     } catch (IOException e) {
+                        return false;
                     }
 
                 }
@@ -546,6 +548,10 @@ public class QuizActivity extends Activity {
 
         protected void onPostExecute(Boolean result) {
             dialog.cancel();
+            if (!result) {
+                Toast.makeText(QuizActivity.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+                return;
+            }
             countDownTimer.cancel();
             qid = 0;
             optid = 0;

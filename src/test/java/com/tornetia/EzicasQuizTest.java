@@ -1,6 +1,7 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import webservice.StubServer;
 
 public class EzicasQuizTest extends AppTestSupport {
 
@@ -135,5 +138,24 @@ public class EzicasQuizTest extends AppTestSupport {
 		assertEquals("You have already completed your quiz.", ShadowToast.getTextOfLatestToast());
 		assertEquals(ListHome.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(quiz.isFinishing());
+	}
+
+	@Test
+	public void aFailedSendSaysSoAndKeepsTheQuizForQuitToSendAgain() {
+		EzicasQuizActivity quiz = startFor("Dr. Asha Mehta");
+		click(quiz, R.id.checkbox_option1);
+		click(quiz, R.id.btn_next);
+		StubServer.Endpoint store = server.endpoint("addEmployee_ezicasQuestionAnsData.php");
+		dropScript("addEmployee_ezicasQuestionAnsData.php");
+		click(quiz, R.id.btn_quit);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertFalse(quiz.isFinishing());
+		assertNull(shadowOf(quiz).getNextStartedActivity());
+
+		server.on("addEmployee_ezicasQuestionAnsData.php", store);
+		click(quiz, R.id.btn_quit);
+		assertThanked(quiz);
+		assertEquals(1, answers().size());
 	}
 }

@@ -1,6 +1,8 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import webservice.StubServer;
 
 public class QuizTest extends AppTestSupport {
 
@@ -186,5 +190,23 @@ public class QuizTest extends AppTestSupport {
 		quiz = launchQuiz();
 		assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
 		assertTrue(quiz.isFinishing());
+	}
+
+	@Test
+	public void aFailedSendSaysSoAndKeepsTheQuizForQuitToSendAgain() {
+		QuizActivity quiz = launchQuiz();
+		answer(quiz, R.id.radio0);
+		StubServer.Endpoint store = server.endpoint("addEmployeeQuestionAnswerData.php");
+		dropScript("addEmployeeQuestionAnswerData.php");
+		click(quiz, R.id.btn_quit);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertFalse(quiz.isFinishing());
+		assertNull(shadowOf(quiz).getNextStartedActivity());
+
+		server.on("addEmployeeQuestionAnswerData.php", store);
+		click(quiz, R.id.btn_quit);
+		assertOpened(ViewQuiz.class, waitForStarted(quiz));
+		assertEquals(1, answers().size());
 	}
 }
