@@ -90,6 +90,7 @@ public class QuizActivity extends Activity {
     private long interval = 1 * 1000;
     int varQuestionId = 1;
     String checkresult = "";
+    private AsyncTask<String, Void, Boolean> questionsTask;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +109,7 @@ public class QuizActivity extends Activity {
 		ViewQuiz.MyQuestionList.clear();
 		ViewQuiz.RightAnswerList.clear();
 		Constant.Quiz1Score = 0;
-        new JSONAsyncTaskQuestions().execute();
+        questionsTask = new JSONAsyncTaskQuestions().execute();
         textTimer=(TextView)findViewById(R.id.timer);
         scoreText=(TextView)findViewById(R.id.txtScore);
         countDownTimer = new MyCountDownTimer(startTime, interval);
@@ -472,6 +473,13 @@ public class QuizActivity extends Activity {
                 doubleBackToExitPressedOnce = false;
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        questionsTask.cancel(false);
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     public class MyCountDownTimer extends CountDownTimer

@@ -22,6 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,15 +167,36 @@ public class QuizTest extends AppTestSupport {
 	}
 
 	@Test
-	public void aQuizLeftByDoubleBackLeavesTheNextOneAtTheFirstQuestion() {
-		QuizActivity quiz = launchQuiz();
+	public void aQuizLeftByDoubleBackStopsItsTimerAndLeavesTheNextOneAtTheFirstQuestion() {
+		ActivityController<QuizActivity> left = Robolectric.buildActivity(QuizActivity.class).setup();
+		waitForTasks();
+		QuizActivity quiz = left.get();
 		answer(quiz, R.id.radio0);
 		quiz.onBackPressed();
 		quiz.onBackPressed();
 		assertTrue(quiz.isFinishing());
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+		waitForTasks();
+		assertEquals(0, answers().size());
+		assertNull(shadowOf(quiz).getNextStartedActivity());
 
 		quiz = launchQuiz();
 		assertEquals("Which test measures how much air the lungs can blow out?", shown(quiz, R.id.textView1));
+	}
+
+	@Test
+	public void aQuizTurnedWhileLoadingLeavesNoTimerBehind() {
+		CountDownLatch reply = holdScript("getquestion.php");
+		ActivityController<QuizActivity> turned = Robolectric.buildActivity(QuizActivity.class).setup();
+		turned.recreate();
+		reply.countDown();
+		waitForTasks();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+		waitForTasks();
+		// Only the new screen's timer runs out and opens ViewQuiz.
+		assertOpened(ViewQuiz.class, shadowOf(turned.get()).getNextStartedActivity());
+		assertNull(shadowOf(turned.get()).getNextStartedActivity());
 	}
 
 	@Test
