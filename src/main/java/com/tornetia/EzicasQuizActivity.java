@@ -776,6 +776,8 @@ public class EzicasQuizActivity extends Activity {
 						return false;
 					} catch (IOException e) {
 						return false;
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
 				}
 				return true;

@@ -541,6 +541,8 @@ public class QuizActivity extends Activity {
                         return false;
                     } catch (IOException e) {
                         return false;
+                    } finally {
+                        httpclient.getConnectionManager().shutdown();
                     }
 
                 }
