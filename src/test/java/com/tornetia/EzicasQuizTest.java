@@ -97,12 +97,13 @@ public class EzicasQuizTest extends AppTestSupport {
 		click(quiz, R.id.checkbox_option2);
 		click(quiz, R.id.checkbox_option4);
 		click(quiz, R.id.checkbox_option2); // unticked again
+		click(quiz, R.id.checkbox_option2); // and ticked again
 		click(quiz, R.id.btn_next);
 		click(quiz, R.id.btn_quit);
 
 		assertThanked(quiz);
 		assertEquals(1, answers().size());
-		assertEquals("54", answers().get(0).get("Answer_Id"));
+		assertEquals("54,52", answers().get(0).get("Answer_Id"));
 		assertEquals("Dr. Ravi Nair", answers().get(0).get("DoctorName"));
 	}
 
