@@ -49,9 +49,9 @@ public class QuizActivity extends Activity {
 	RadioButton rdd;
 	Button butNext;
     Button butquit;
-	private static int qid = 0;
-    private static int optid = 0;
-    private static int ansid = 0;
+	private int qid = 0;
+    private int optid = 0;
+    private int ansid = 0;
 	Question currentQ;
     Question currentAnswer;
     Options currentOPT;
@@ -90,6 +90,7 @@ public class QuizActivity extends Activity {
     private long interval = 1 * 1000;
     int varQuestionId = 1;
     String checkresult = "";
+    private AsyncTask<String, Void, Boolean> questionsTask;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,23 +109,11 @@ public class QuizActivity extends Activity {
 		ViewQuiz.MyQuestionList.clear();
 		ViewQuiz.RightAnswerList.clear();
 		Constant.Quiz1Score = 0;
-        ScientificquesList = GetAllQuestions();
-        if(!checkresult.equals("null")) {
-            currentQ = ScientificquesList.get(qid);
-            currentAnswer = answerList.get(ansid);
-            currentOPT = optionList.get(optid);
-            setQuestionView();
-            setOptionView();
-        } else {
-            finish();
-            return;
-        }
+        questionsTask = new JSONAsyncTaskQuestions().execute();
         textTimer=(TextView)findViewById(R.id.timer);
         scoreText=(TextView)findViewById(R.id.txtScore);
         countDownTimer = new MyCountDownTimer(startTime, interval);
         textTimer.setText(textTimer.getText() + String.valueOf(startTime / 1000));
-
-        countDownTimer.start();
 
         butquit.setOnClickListener(new View.OnClickListener() {
 
@@ -309,13 +298,9 @@ public class QuizActivity extends Activity {
                     String result = convertInputStreamToString(response.getEntity().getContent());
                     if (result.equals("[]"))
                     {
-                        Toast.makeText(QuizActivity.this, "You have already completed your quiz.", Toast.LENGTH_LONG).show();
-                        Intent i = new Intent(QuizActivity.this, ListHome.class);
-                        startActivity(i);
                         checkresult = "null";
                     }
                     else if (result != null) {
-                        checkresult = "Not null";
                         JSONArray json = new JSONArray(result);
 
                         // Each row is one option; m cycles 1..4 to place it as option A..D
@@ -404,6 +389,7 @@ public class QuizActivity extends Activity {
                                 }
                             }
                         }
+                        checkresult = "Not null";
                     }
                 }
                 else
@@ -411,11 +397,11 @@ public class QuizActivity extends Activity {
                     Toast.makeText(QuizActivity.this, "Unable to complete your request", Toast.LENGTH_LONG).show();
                 }
             } catch (ClientProtocolException e) {
-                Toast.makeText(QuizActivity.this,	"Caught ClientProtocolException", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             } catch (IOException io) {
-                Toast.makeText(QuizActivity.this, "Caught IOException", Toast.LENGTH_SHORT).show();
+                io.printStackTrace();
             } catch (Exception e) {
-                Toast.makeText(QuizActivity.this, "Caught Exception", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             }
         }
         return this.ScientificquesList;
@@ -489,6 +475,13 @@ public class QuizActivity extends Activity {
         }, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        questionsTask.cancel(false);
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public class MyCountDownTimer extends CountDownTimer
     {
         public MyCountDownTimer(long startTime, long interval) {
@@ -545,7 +538,11 @@ public class QuizActivity extends Activity {
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);
                     } catch (ClientProtocolException e) {
+                        return false;
                     } catch (IOException e) {
+                        return false;
+                    } finally {
+                        httpclient.getConnectionManager().shutdown();
                     }
 
                 }
@@ -561,6 +558,10 @@ public class QuizActivity extends Activity {
 
         protected void onPostExecute(Boolean result) {
             dialog.cancel();
+            if (!result) {
+                Toast.makeText(QuizActivity.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+                return;
+            }
             countDownTimer.cancel();
             qid = 0;
             optid = 0;
@@ -573,5 +574,35 @@ public class QuizActivity extends Activity {
         }
 
 
+    }
+    class JSONAsyncTaskQuestions extends JSONAsyncTask {
+
+        @Override
+        protected Boolean doInBackground(String... urls) {
+            ScientificquesList = GetAllQuestions();
+            return checkresult.equals("Not null");
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            dialog.cancel();
+            if(result) {
+                currentQ = ScientificquesList.get(qid);
+                currentAnswer = answerList.get(ansid);
+                currentOPT = optionList.get(optid);
+                setQuestionView();
+                setOptionView();
+                countDownTimer.start();
+            } else {
+                if (checkresult.equals("null")) {
+                    Toast.makeText(QuizActivity.this, "You have already completed your quiz.", Toast.LENGTH_LONG).show();
+                    Intent i = new Intent(QuizActivity.this, ListHome.class);
+                    startActivity(i);
+                } else {
+                    Toast.makeText(QuizActivity.this, "Unable to fetch data from server", Toast.LENGTH_LONG).show();
+                }
+                finish();
+            }
+        }
     }
 }

@@ -1,18 +1,23 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import webservice.StubServer;
 
 public class EzicasQuizTest extends AppTestSupport {
 
@@ -27,7 +32,9 @@ public class EzicasQuizTest extends AppTestSupport {
 		click(start, R.id.btn_start_ezicas_quiz);
 		Intent next = shadowOf(start).getNextStartedActivity();
 		assertEquals(EzicasQuizActivity.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(EzicasQuizActivity.class, next).setup().get();
+		EzicasQuizActivity quiz = Robolectric.buildActivity(EzicasQuizActivity.class, next).setup().get();
+		waitForTasks();
+		return quiz;
 	}
 
 	private List<Map<String, String>> answers() {
@@ -90,12 +97,66 @@ public class EzicasQuizTest extends AppTestSupport {
 		click(quiz, R.id.checkbox_option2);
 		click(quiz, R.id.checkbox_option4);
 		click(quiz, R.id.checkbox_option2); // unticked again
+		click(quiz, R.id.checkbox_option2); // and ticked again
 		click(quiz, R.id.btn_next);
 		click(quiz, R.id.btn_quit);
 
 		assertThanked(quiz);
 		assertEquals(1, answers().size());
-		assertEquals("54", answers().get(0).get("Answer_Id"));
+		assertEquals("54,52", answers().get(0).get("Answer_Id"));
 		assertEquals("Dr. Ravi Nair", answers().get(0).get("DoctorName"));
+	}
+
+	@Test
+	public void aQuizLeftByDoubleBackLeavesTheNextOneAtTheFirstQuestion() {
+		EzicasQuizActivity quiz = startFor("Dr. Asha Mehta");
+		click(quiz, R.id.checkbox_option1);
+		click(quiz, R.id.btn_next);
+		quiz.onBackPressed();
+		quiz.onBackPressed();
+		assertTrue(quiz.isFinishing());
+
+		quiz = startFor("Dr. Ravi Nair");
+		assertEquals("Which complaints did the doctor's patients report most?", quiz.txtQuestion.getText().toString());
+	}
+
+	@Test
+	public void questionsLoadOffTheMainThreadAndALoadWithNothingToShowLeavesTheQuiz() {
+		CountDownLatch reply = holdScript("ezicasquiz-getquestions.php");
+		EzicasQuizActivity quiz = Robolectric.buildActivity(EzicasQuizActivity.class).setup().get();
+		assertEquals("", quiz.txtQuestion.getText().toString());
+		reply.countDown();
+		waitForTasks();
+		assertEquals("Which complaints did the doctor's patients report most?", quiz.txtQuestion.getText().toString());
+
+		dropScript("ezicasquiz-getquestions.php");
+		quiz = startFor("Dr. Asha Mehta");
+		assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
+		assertTrue(quiz.isFinishing());
+
+		server.on("ezicasquiz-getquestions.php", form -> "[]");
+		quiz = startFor("Dr. Asha Mehta");
+		assertEquals("You have already completed your quiz.", ShadowToast.getTextOfLatestToast());
+		assertEquals(ListHome.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(quiz.isFinishing());
+	}
+
+	@Test
+	public void aFailedSendSaysSoAndKeepsTheQuizForQuitToSendAgain() {
+		EzicasQuizActivity quiz = startFor("Dr. Asha Mehta");
+		click(quiz, R.id.checkbox_option1);
+		click(quiz, R.id.btn_next);
+		StubServer.Endpoint store = server.endpoint("addEmployee_ezicasQuestionAnsData.php");
+		dropScript("addEmployee_ezicasQuestionAnsData.php");
+		click(quiz, R.id.btn_quit);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertFalse(quiz.isFinishing());
+		assertNull(shadowOf(quiz).getNextStartedActivity());
+
+		server.on("addEmployee_ezicasQuestionAnsData.php", store);
+		click(quiz, R.id.btn_quit);
+		assertThanked(quiz);
+		assertEquals(1, answers().size());
 	}
 }

@@ -1,6 +1,8 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +17,16 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import webservice.StubServer;
 
 public class QuizTest extends AppTestSupport {
 
@@ -29,7 +36,9 @@ public class QuizTest extends AppTestSupport {
 	}
 
 	private QuizActivity launchQuiz() {
-		return Robolectric.buildActivity(QuizActivity.class).setup().get();
+		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+		waitForTasks();
+		return quiz;
 	}
 
 	/** Picks the radio button (none when 0) and presses Next. */
@@ -58,6 +67,7 @@ public class QuizTest extends AppTestSupport {
 		Intent next = shadowOf(start).getNextStartedActivity();
 		assertOpened(QuizActivity.class, next);
 		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, next).setup().get();
+		waitForTasks();
 
 		assertEquals("Which test measures how much air the lungs can blow out?", shown(quiz, R.id.textView1));
 		assertEquals("Spirometry", shown(quiz, R.id.radio0));
@@ -154,5 +164,71 @@ public class QuizTest extends AppTestSupport {
 		assertTrue(quiz.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
 		assertEquals(null, shadowOf(quiz).getNextStartedActivity());
+	}
+
+	@Test
+	public void aQuizLeftByDoubleBackStopsItsTimerAndLeavesTheNextOneAtTheFirstQuestion() {
+		ActivityController<QuizActivity> left = Robolectric.buildActivity(QuizActivity.class).setup();
+		waitForTasks();
+		QuizActivity quiz = left.get();
+		answer(quiz, R.id.radio0);
+		quiz.onBackPressed();
+		quiz.onBackPressed();
+		assertTrue(quiz.isFinishing());
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+		waitForTasks();
+		assertEquals(0, answers().size());
+		assertNull(shadowOf(quiz).getNextStartedActivity());
+
+		quiz = launchQuiz();
+		assertEquals("Which test measures how much air the lungs can blow out?", shown(quiz, R.id.textView1));
+	}
+
+	@Test
+	public void aQuizTurnedWhileLoadingLeavesNoTimerBehind() {
+		CountDownLatch reply = holdScript("getquestion.php");
+		ActivityController<QuizActivity> turned = Robolectric.buildActivity(QuizActivity.class).setup();
+		turned.recreate();
+		reply.countDown();
+		waitForTasks();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+		waitForTasks();
+		// Only the new screen's timer runs out and opens ViewQuiz.
+		assertOpened(ViewQuiz.class, shadowOf(turned.get()).getNextStartedActivity());
+		assertNull(shadowOf(turned.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void questionsLoadOffTheMainThreadAndAFailedLoadLeavesTheQuiz() {
+		CountDownLatch reply = holdScript("getquestion.php");
+		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+		assertEquals("", shown(quiz, R.id.textView1));
+		reply.countDown();
+		waitForTasks();
+		assertEquals("Which test measures how much air the lungs can blow out?", shown(quiz, R.id.textView1));
+
+		dropScript("getquestion.php");
+		quiz = launchQuiz();
+		assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
+		assertTrue(quiz.isFinishing());
+	}
+
+	@Test
+	public void aFailedSendSaysSoAndKeepsTheQuizForQuitToSendAgain() {
+		QuizActivity quiz = launchQuiz();
+		answer(quiz, R.id.radio0);
+		StubServer.Endpoint store = server.endpoint("addEmployeeQuestionAnswerData.php");
+		dropScript("addEmployeeQuestionAnswerData.php");
+		click(quiz, R.id.btn_quit);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertFalse(quiz.isFinishing());
+		assertNull(shadowOf(quiz).getNextStartedActivity());
+
+		server.on("addEmployeeQuestionAnswerData.php", store);
+		click(quiz, R.id.btn_quit);
+		assertOpened(ViewQuiz.class, waitForStarted(quiz));
+		assertEquals(1, answers().size());
 	}
 }
