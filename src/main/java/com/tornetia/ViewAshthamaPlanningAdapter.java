@@ -156,26 +156,38 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 						// ViewAshthamaPlanning instance itself is not otherwise used.
 						ecode = vndl.stremployeecode;
 						
-						Deletedata();
-						// Called with the adapter's own list: clear empties it, so addAll then
-						// adds nothing and the list is left empty before the reload fills it.
-						updateReceiptsList(ashthamaplanninglist);
-						
-						// Reload runs after the delete request has returned, since Deletedata
-						// sends it synchronously on this thread.
-						new JSONAsyncTask().execute(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
+						// The delete request runs off the UI thread; the list is reloaded only
+						// once it has been sent, and a failed one is reported instead.
+						new AsyncTask<Void, Void, Boolean>() {
+							@Override
+							protected Boolean doInBackground(Void... params) {
+								return Deletedata();
+							}
 
-						// The replacement adapter wraps the same list, so rows appended by the
-						// background task show up once onPostExecute notifies it.
-						adapter = new ViewAshthamaPlanningAdapter(getContext(), R.layout.viewashthamaplanningadapter,ashthamaplanninglist);
-						
-						ViewAshthamaPlanning.listview.setAdapter(adapter);
-						
+							@Override
+							protected void onPostExecute(Boolean deleted) {
+								if (!deleted) {
+									Toast.makeText(getContext(), "Unable to send data to server", Toast.LENGTH_LONG).show();
+									return;
+								}
+								// Called with the adapter's own list: clear empties it, so addAll then
+								// adds nothing and the list is left empty before the reload fills it.
+								updateReceiptsList(ashthamaplanninglist);
+
+								new JSONAsyncTask().execute(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
+
+								// The replacement adapter wraps the same list, so rows appended by the
+								// background task show up once onPostExecute notifies it.
+								adapter = new ViewAshthamaPlanningAdapter(getContext(), R.layout.viewashthamaplanningadapter,ashthamaplanninglist);
+
+								ViewAshthamaPlanning.listview.setAdapter(adapter);
+							}
+						}.execute();
 					}
 
-					private void Deletedata() {
-						// The thread policy is relaxed so the network call can run on the main
-						// thread; below that level no request is sent at all.
+					private boolean Deletedata() {
+						// permitAll lifts the thread policy for the calling thread, the delete
+						// task's worker; below that level no request is sent at all.
 						if (android.os.Build.VERSION.SDK_INT > 9) {
 							StrictMode.ThreadPolicy policy =
 							new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -194,9 +206,10 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 								nameValuePairs.add(new BasicNameValuePair("AshthamaPlanning_ID",ashthama_planningid));
 								nameValuePairs.add(new BasicNameValuePair("EmployeeCode",ViewAshthamaPlanning.stremployeecode));
 								httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-								// The response is not read, and failures are dropped, so the list
-								// reloads whether or not the delete took effect.
+								// The response is not read; a request that fails returns false, so
+								// the list is not reloaded as if the delete took effect.
 								httpclient.execute(httppost);
+								return true;
 
 							} catch (ClientProtocolException e) {
 
@@ -204,6 +217,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 
 							}
 						}
+						return false;
 					}
 				});
 				alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {

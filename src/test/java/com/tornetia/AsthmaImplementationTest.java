@@ -15,6 +15,7 @@ import android.widget.Spinner;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +97,12 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		assertEquals(3, server.store.rows("asthma_plans").size());
 
 		plans.getChildAt(0).findViewById(R.id.but_ashthama_planning_delete).performClick();
+		CountDownLatch deleteReply = holdScript("DeleteAshtmaCOPDPlanning.php");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// YES's handler returns before the delete is answered: the request runs off the main thread.
+		waitFor(() -> true);
+		assertEquals(3, server.store.rows("asthma_plans").size());
+		deleteReply.countDown();
 		ListView reloaded = list(menu.get(), R.id.ViewAshthamaPlanninglist, 1);
 		assertEquals("Dr. Ravi Nair", text(reloaded.getChildAt(0), R.id.tv_ashthamadoctorname));
 		assertEquals(null, server.store.first("asthma_plans", "Ast_copd_Id", "1"));
