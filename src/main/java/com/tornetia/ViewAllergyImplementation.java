@@ -399,8 +399,8 @@ public class ViewAllergyImplementation extends FragmentActivity{
 	protected void onStart() {
 		super.onStart();
 		// The list is cleared before each reload so that returning to the screen does not
-		// duplicate rows. The add calls in doInBackground run off the UI thread, and the adapter
-		// is notified only in onPostExecute.
+		// duplicate rows. doInBackground parses into its own list, and onPostExecute adds those
+		// rows on the UI thread and notifies the adapter.
 		AllergyImplementationlist.clear();
 		adapter.notifyDataSetChanged();
 		listview.setAdapter(adapter);
@@ -452,6 +452,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 
 	class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog dialog;
+		ArrayList<ViewAllergyImplementationHelper> loaded = new ArrayList<ViewAllergyImplementationHelper>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -520,8 +521,8 @@ public class ViewAllergyImplementation extends FragmentActivity{
 					// still include every row, so the totals can exceed the listed rows.
 					if (jsonObject.getString("isActive").equals("1")) {
 					} else {
-						AllergyImplementationlist.add(CIhelper);
-						Log.e("AllergyImplementationlist",String.valueOf(AllergyImplementationlist.size()));
+						loaded.add(CIhelper);
+						Log.e("AllergyImplementationlist",String.valueOf(loaded.size()));
 					}
 				}
 				return true;
@@ -542,6 +543,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 			prescriptiongenerated.setText(String.valueOf(CntPrescreption));
 
 			dialog.dismiss();
+			AllergyImplementationlist.addAll(loaded);
 			adapter.notifyDataSetChanged();
 			// This toast shows on any failure in doInBackground, whether from IO, a parse error or
 			// malformed JSON, not only when the server returns an empty array.

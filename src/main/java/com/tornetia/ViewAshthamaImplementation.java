@@ -482,6 +482,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	
 	class JSONAsyncTask extends AsyncTask<String, Void,  Boolean> {
 		ProgressDialog dialog;
+		ArrayList<ViewAshthamaImplementationHelper> loaded = new ArrayList<ViewAshthamaImplementationHelper>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -555,9 +556,9 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 						 // every row feeds the counters above.
 						 if(!e.getString("isActive").equals("1"))
 						 {
-							 // The list is filled from the background thread, and the adapter is
-							 // notified only in onPostExecute, on the UI thread.
-							 AshthamaImplementationlist.add(CIhelper);
+							 // Parsed into the task's own list; onPostExecute adds the rows to the
+							 // adapter's list on the UI thread.
+							 loaded.add(CIhelper);
 						 }
 								 
 					 }
@@ -589,6 +590,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			noofspirodone.setText(String.valueOf(CntSpiro));
 			prescriptiongenerated.setText(String.valueOf(CntPrescreption));
 			dialog.dismiss();
+			AshthamaImplementationlist.addAll(loaded);
 			adapter.notifyDataSetChanged();
 			if(!result)
 			{

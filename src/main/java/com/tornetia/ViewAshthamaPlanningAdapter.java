@@ -176,8 +176,8 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 
 								new JSONAsyncTask().execute(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
 
-								// The replacement adapter wraps the same list, so rows appended by the
-								// background task show up once onPostExecute notifies it.
+								// The replacement adapter wraps the same list, so the rows that the
+								// task's onPostExecute adds show up when it notifies it.
 								adapter = new ViewAshthamaPlanningAdapter(getContext(), R.layout.viewashthamaplanningadapter,ashthamaplanninglist);
 
 								ViewAshthamaPlanning.listview.setAdapter(adapter);
@@ -271,6 +271,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 	class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
 
 		ProgressDialog dialog;
+		ArrayList<ViewAshthamaPlanningHelper> loaded = new ArrayList<ViewAshthamaPlanningHelper>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -318,9 +319,9 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 
 
 
-					// Touches the adapter's list from the background thread before the adapter is
-					// notified.
-					ashthamaplanninglist.add(Ashphelper);
+					// Kept in the task's own list; onPostExecute adds the rows to the adapter's
+					// list on the UI thread.
+					loaded.add(Ashphelper);
 
 				}
 				return true;
@@ -342,6 +343,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 			dialog.cancel();
 
 
+			ashthamaplanninglist.addAll(loaded);
 			// adapter is only assigned in the delete flow before this task runs; any other caller
 			// would find it null.
 			adapter.notifyDataSetChanged();

@@ -70,6 +70,9 @@ public class AllergyImplementationTest extends AppTestSupport {
 		assertEquals("No Yes", stored.get("Nasa_lInspirator_check") + " " + stored.get("TornetiaBrandPrescription"));
 
 		clinic.pause().stop().restart().resume();
+		// The reloaded rows reach the adapter's list on the main thread, in onPostExecute.
+		waitForBackground();
+		assertEquals(0, patients.getAdapter().getCount());
 		waitForTasks();
 		assertEquals("1", text(shown, R.id.tv_viewallergyimpleno_ofprescgenerated));
 		assertEquals(1, patients.getCount());

@@ -69,6 +69,9 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		assertEquals("Yes No", row.get("spiro_done") + " " + row.get("TornetiaBrandPrescription"));
 
 		clinic.pause().stop().restart().resume();
+		// The reloaded rows reach the adapter's list on the main thread, in onPostExecute.
+		waitForBackground();
+		assertEquals(0, patients.getAdapter().getCount());
 		waitForTasks();
 		assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_viewashthamaimpleno_ofspirodone));
 		assertEquals(1, patients.getCount());
@@ -98,11 +101,18 @@ public class AsthmaImplementationTest extends AppTestSupport {
 
 		plans.getChildAt(0).findViewById(R.id.but_ashthama_planning_delete).performClick();
 		CountDownLatch deleteReply = holdScript("DeleteAshtmaCOPDPlanning.php");
+		CountDownLatch listReply = holdScript("viewAshtmaCOPDPlanning.php");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		// YES's handler returns before the delete is answered: the request runs off the main thread.
 		waitFor(() -> true);
 		assertEquals(3, server.store.rows("asthma_plans").size());
 		deleteReply.countDown();
+		waitForBackground();
+		waitFor(() -> true);
+		listReply.countDown();
+		// The reloaded rows reach the adapter's list on the main thread, in onPostExecute.
+		waitForBackground();
+		assertEquals(0, plans.getAdapter().getCount());
 		ListView reloaded = list(menu.get(), R.id.ViewAshthamaPlanninglist, 1);
 		assertEquals("Dr. Ravi Nair", text(reloaded.getChildAt(0), R.id.tv_ashthamadoctorname));
 		assertEquals(null, server.store.first("asthma_plans", "Ast_copd_Id", "1"));
