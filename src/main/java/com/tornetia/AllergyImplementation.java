@@ -184,7 +184,7 @@ public class AllergyImplementation extends Activity {
 
 	}
 
-	public void senddata() {
+	public boolean senddata() {
 		// The request is built and sent only when SDK_INT is above 9. On older platforms this
 		// method returns without sending anything. permitAll lifts the network-on-this-thread rule
 		// for whichever thread calls it, which here is the AsyncTask worker.
@@ -212,15 +212,17 @@ public class AllergyImplementation extends Activity {
 				nameValuePairs.add(new BasicNameValuePair("DoctorName", strdocname));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				httpclient.execute(httppost);
+				return true;
 			} catch (ClientProtocolException e) {
 
 			} catch (IOException e) {
 
 			}
 		}
+		return false;
 	}
 
-	public void Updatesenddata() {
+	public boolean Updatesenddata() {
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -242,12 +244,14 @@ public class AllergyImplementation extends Activity {
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				httpclient.execute(httppost);
+				return true;
 			} catch (ClientProtocolException e) {
 
 			} catch (IOException e) {
 
 			}
 		}
+		return false;
 	}
 
 	class JSONAsyncTaskUpdate extends AsyncTask<String, Void, Boolean> {
@@ -274,8 +278,7 @@ public class AllergyImplementation extends Activity {
 			Boolean result = false;
 			try {
 
-				Updatesenddata();
-				result = true;
+				result = Updatesenddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 				result = false;
@@ -288,6 +291,10 @@ public class AllergyImplementation extends Activity {
 
 			dialog.cancel();
 			btn_update.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(AllergyImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(AllergyImplementation.this, "Your Data Updated Successfully.", Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");
@@ -322,8 +329,7 @@ public class AllergyImplementation extends Activity {
 			Boolean result = false;
 			try {
 
-				senddata();
-				result = true;
+				result = senddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 				result = false;
@@ -336,6 +342,10 @@ public class AllergyImplementation extends Activity {
 
 			dialog.cancel();
 			btn_submit.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(AllergyImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(AllergyImplementation.this, "Your Data Insterted Successfully.", Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");

@@ -192,8 +192,8 @@ public class AshthamaImplementation extends Activity {
 	 * Runs on the AsyncTask worker thread and posts the new implementation record tied to
 	 * planingid; it reads the EditText contents from that thread.
 	 */
-	public void senddata() {
-		// On SDK 9 and below nothing is sent, yet the task still reports success.
+	public boolean senddata() {
+		// On SDK 9 and below nothing is sent, and the task reports the failure.
 		if (Build.VERSION.SDK_INT > 9) {
 			// permitAll() lifts StrictMode thread checks for whichever thread calls this method,
 			// including network access.
@@ -228,17 +228,19 @@ public class AshthamaImplementation extends Activity {
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				httpclient.execute(httppost);
+				return true;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
 		}
+		return false;
 	}
 
 	/**
 	 * Posts the edited record keyed by strashthamaimplementationid, which comes only from the
 	 * "Ashthama_Implementation_ID" extra and may be null.
 	 */
-	public void Updatesenddata() {
+	public boolean Updatesenddata() {
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
@@ -269,10 +271,12 @@ public class AshthamaImplementation extends Activity {
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				httpclient.execute(httppost);
+				return true;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
 		}
+		return false;
 	}
 
 	// *************Update************************
@@ -292,14 +296,12 @@ public class AshthamaImplementation extends Activity {
 		}
 
 		/**
-		 * Only android.net.ParseException is caught; Updatesenddata() already swallows network
-		 * errors, so this nearly always returns true.
+		 * Returns false when Updatesenddata() could not send the update.
 		 */
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			try {
-				Updatesenddata();
-				return true;
+				return Updatesenddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -308,10 +310,14 @@ public class AshthamaImplementation extends Activity {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// The result flag is ignored: the success toast and field reset happen on every
-			// completion.
+			// A failed update keeps the fields and the screen for another try.
 			dialog.cancel();
 			btn_update.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(AshthamaImplementation.this,
+						"Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(AshthamaImplementation.this,
 					"Your Data Updated Successfully.",
 					Toast.LENGTH_LONG).show();
@@ -343,14 +349,12 @@ public class AshthamaImplementation extends Activity {
 			}
 	
 			/**
-			 * Returns true whenever senddata() finishes, including when it sent nothing or its
-			 * post failed.
+			 * Returns false when senddata() sent nothing or its post failed.
 			 */
 			@Override
 			protected Boolean doInBackground(String... urls) {
 				try {
-					senddata();
-					return true;
+					return senddata();
 				} catch (ParseException e1) {
 					e1.printStackTrace();
 				}
@@ -361,6 +365,11 @@ public class AshthamaImplementation extends Activity {
 			protected void onPostExecute(Boolean result) {
 				dialog.cancel();
 				btn_submit.setBackgroundResource(R.drawable.buttondesign);
+				if (!result) {
+					Toast.makeText(AshthamaImplementation.this,
+							"Unable to send data to server", Toast.LENGTH_LONG).show();
+					return;
+				}
 				Toast.makeText(AshthamaImplementation.this,
 						"Your Data Insterted Successfully.", Toast.LENGTH_LONG)
 						.show();

@@ -1,6 +1,7 @@
 package com.tornetia;
 
 import static com.tornetia.AsthmaImplementationTest.list;
+import static com.tornetia.AsthmaImplementationTest.notSent;
 import static com.tornetia.AsthmaImplementationTest.plans;
 import static com.tornetia.AsthmaImplementationTest.showPlans;
 import static org.junit.Assert.assertEquals;
@@ -134,6 +135,19 @@ public class AllergyImplementationTest extends AppTestSupport {
 		assertTrue(server.store.rows("allergy_impl").isEmpty());
 		assertTrue(server.store.rows("allergy_reports").isEmpty());
 		assertTrue(shadowOf(screen).getNextStartedActivity() == null && !screen.isFinishing());
+	}
+
+	@Test
+	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
+		dropScript("addAllergyClinicImplementation.php");
+		dropScript("UpdateAllergyClinicImplementation.php");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllergyImplementation.class)
+				.putExtra("AllergyPlanningID", "1").putExtra("PATIENT NAME", "Kiran").putExtra("MOBILE", "9800000002");
+		notSent(Robolectric.buildActivity(AllergyImplementation.class, intent).setup().get(),
+				R.id.btn_submit_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+		intent.putExtra("CLASSVIAD", "ViewAllergyImplementation");
+		notSent(Robolectric.buildActivity(AllergyImplementation.class, intent).setup().get(),
+				R.id.btn_update_allergy_implementation, R.id.et_patientname_alle, "Kiran");
 	}
 
 	private void patient(String plan, String name, String flowCheck, String prescription, String isActive) {

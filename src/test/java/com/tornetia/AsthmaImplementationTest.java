@@ -20,9 +20,11 @@ import java.util.concurrent.CountDownLatch;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import webservice.Store;
 
@@ -148,6 +150,19 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		assertEquals("09-June-2024", text(plans.getChildAt(1), R.id.tv_ashthamaDateOfPlanning));
 	}
 
+	@Test
+	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
+		dropScript("addAsthmaCOPDClinicImplementation.php");
+		dropScript("UpdateAsthmaCOPDClinicImplementation.php");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AshthamaImplementation.class)
+				.putExtra("AsthamaPlanningId", "1").putExtra("PATIENT NAME", "Meena").putExtra("MOBILE", "9800000001");
+		notSent(Robolectric.buildActivity(AshthamaImplementation.class, intent).setup().get(),
+				R.id.btn_submit_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+		intent.putExtra("CLASSVIAD", "ViewAshthamaImplementation");
+		notSent(Robolectric.buildActivity(AshthamaImplementation.class, intent).setup().get(),
+				R.id.btn_update_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+	}
+
 	/** Stores three plans as issue 4's planning screens would: two of EMP01, one of EMP02. */
 	static void plans(Store store, String table, String idColumn, String dateColumn) {
 		String[][] plans = { { "EMP01", "1", "2024-03-05" }, { "EMP01", "2", "2024-04-10" }, { "EMP02", "4", "2024-05-01" } };
@@ -170,6 +185,15 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		waitFor(() -> true);
 		click(menu.get(), submitId);
 		return menu;
+	}
+
+	/** Presses the button of a post that fails: the failure shows, the entry stays and so does the screen. */
+	static void notSent(Activity screen, int buttonId, int fieldId, String typed) {
+		ShadowToast.reset();
+		click(screen, buttonId);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertEquals(typed + " false", text(screen.getWindow().getDecorView(), fieldId) + " " + screen.isFinishing());
 	}
 
 	/** Waits until the list holds that many rows, and lays them out. */
