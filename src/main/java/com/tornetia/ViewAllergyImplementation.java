@@ -282,7 +282,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		});
 	}
 	
-	public void senddata1() {
+	public boolean senddata1() {
 		// Nothing is sent on SDK 9 or lower, because the whole body is skipped. permitAll lifts
 		// StrictMode's network-on-thread check for the calling thread.
 		if (android.os.Build.VERSION.SDK_INT > 9) {
@@ -309,16 +309,17 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-				// The response is ignored and IO errors are swallowed, so the caller cannot tell
-				// whether the insert reached the server.
+				// The response is ignored; false tells the caller that the insert was not sent.
 				httpclient.execute(httppost);			
+				return true;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
 		}
+		return false;
 	}
 	
-	public void Updatesenddata() {		
+	public boolean Updatesenddata() {		
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder() .permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -341,10 +342,12 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 				httpclient.execute(httppost);			
+				return true;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
 		}
+		return false;
 	}
 	
 	private static String convertInputStreamToString(InputStream inputStream)
@@ -361,7 +364,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		return result;
 	}
 	
-	public void senddata() {
+	public boolean senddata() {
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -390,9 +393,11 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				httpclient.execute(httppost);
+				return true;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {}
 		}
+		return false;
 	}
 	
 	@Override
@@ -426,11 +431,9 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {		
-				// senddata catches its own network errors, so this returns true unless a
-				// ParseException escapes. The success toast therefore appears even when nothing
-				// was stored.
-				senddata() ;
-				return true;
+				// senddata catches its own network errors and returns false when the report was
+				// not sent.
+				return senddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -441,6 +444,10 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
 			submit.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(ViewAllergyImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAllergyImplementation.this, "Your Data Insterted Successfully.", Toast.LENGTH_LONG).show();
 			businessGen.setText("");
 			expense.setText("");
@@ -567,8 +574,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				Updatesenddata();
-				return true;
+				return Updatesenddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -579,6 +585,10 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
 			btn_update.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(ViewAllergyImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAllergyImplementation.this, "Your Data Updated Successfully.", Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");
@@ -606,8 +616,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {		
-				senddata1() ;
-				return true;
+				return senddata1();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -618,6 +627,10 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
 			btn_submit.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(ViewAllergyImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAllergyImplementation.this, "Your Data Insterted Successfully.", Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");

@@ -277,9 +277,9 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 * Posts a new patient row for the planning id. Spiro and prescription are sent as empty
 	 * strings, so a new row never counts toward the "Yes" totals until it is updated.
 	 */
-	public void senddata1()	
+	public boolean senddata1()	
 	{
-		// On SDK 9 and below nothing is sent, yet the calling task still reports success.
+		// On SDK 9 and below nothing is sent, and the calling task reports the failure.
 		if(android.os.Build.VERSION.SDK_INT>9)
 		{	
 			// permitAll only affects the thread that calls it. Here that is the AsyncTask worker,
@@ -301,21 +301,22 @@ public class ViewAshthamaImplementation extends FragmentActivity {
                 nameValuePairs.add(new BasicNameValuePair("DoctorName", strdocname));
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		        // The response is not read, and IO errors are swallowed, so the caller cannot tell
-		        // a failed post from a good one.
+		        // The response is not read; false tells the caller that the post failed.
 		        httpclient.execute(httppost);
+		        return true;
             } 
             catch (ClientProtocolException e) 
             {} 
             catch (IOException e) 
             {}
 		  }
+		return false;
 	}
 	
 	/**
 	 * Updates one patient row, keyed by the implementation id taken from the intent extras.
 	 */
-	public void Updatesenddata()
+	public boolean Updatesenddata()
 	{
 		if(android.os.Build.VERSION.SDK_INT>9)
 		{	
@@ -339,12 +340,14 @@ public class ViewAshthamaImplementation extends FragmentActivity {
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 		        httpclient.execute(httppost);
+		        return true;
             } 
             catch (ClientProtocolException e) 
             {} 
             catch (IOException e) 
             {}
 		  }
+		return false;
 	}
 	
 	/**
@@ -366,7 +369,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 * Posts the summary report. The three counts are read back from the TextViews that the list
 	 * fetch filled in, so they match the last completed load.
 	 */
-	public void senddata()
+	public boolean senddata()
 	{
 		if(android.os.Build.VERSION.SDK_INT>9)
 		{	
@@ -394,12 +397,14 @@ public class ViewAshthamaImplementation extends FragmentActivity {
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 		        httpclient.execute(httppost);
+		        return true;
             } 
             catch (ClientProtocolException e) 
             {} 
             catch (IOException e) 
             {}
 		  }
+		return false;
 	}
 	
 	
@@ -429,11 +434,10 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			
-			// senddata catches its own IO errors, so success is false only on a ParseException,
-			// and the toast in onPostExecute is shown either way.
+			// senddata catches its own IO errors and returns false when the report was not sent.
 			Boolean success = true;
 			try{
-				senddata();
+				success = senddata();
 			} 
 			
 			catch (ParseException e1) {
@@ -451,6 +455,11 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			dialog.cancel();
 			submit.setBackgroundResource(R.drawable.buttondesign);
+			if(!result)
+			{
+				Toast.makeText(ViewAshthamaImplementation.this,"Unable to send data to server" , Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAshthamaImplementation.this,"Your Data Insterted Successfully." , Toast.LENGTH_LONG).show();
 			businessGen.setText("");
 			expense.setText("");
@@ -629,7 +638,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			Boolean success = true;
 			try{
-				Updatesenddata();
+				success = Updatesenddata();
 			} 
 			
 			catch (ParseException e1) {
@@ -647,6 +656,11 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			dialog.cancel();
 			btn_update.setBackgroundResource(R.drawable.buttondesign);
+			if(!result)
+			{
+				Toast.makeText(ViewAshthamaImplementation.this,"Unable to send data to server" , Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAshthamaImplementation.this,"Your Data Updated Successfully." , Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");
@@ -689,7 +703,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			Boolean success = true;
 			try{
-				senddata1();
+				success = senddata1();
 			} 
 			
 			catch (ParseException e1) {
@@ -707,6 +721,11 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			dialog.cancel();
 			btn_submit.setBackgroundResource(R.drawable.buttondesign);
+			if(!result)
+			{
+				Toast.makeText(ViewAshthamaImplementation.this,"Unable to send data to server" , Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAshthamaImplementation.this,"Your Data Insterted Successfully." , Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");

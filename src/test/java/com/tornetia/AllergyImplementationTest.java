@@ -138,6 +138,25 @@ public class AllergyImplementationTest extends AppTestSupport {
 	}
 
 	@Test
+	public void clinicScreenSaysAFailedSendAndKeepsTheEntry() {
+		Constant.Employee_Code_Allergy_Edit = "EMP01";
+		dropScript("addAllergyClinicImplementation.php");
+		dropScript("UpdateAllergyClinicImplementation.php");
+		dropScript("addallergy_report.php");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAllergyImplementation.class)
+				.putExtra("Allergy_Planning_Id", "1").putExtra("PATIENT NAME", "Kiran").putExtra("MOBILE", "9800000002");
+		ViewAllergyImplementation screen = Robolectric.buildActivity(ViewAllergyImplementation.class, intent)
+				.setup().get();
+		notSent(screen, R.id.btn_submit_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+		type(screen, R.id.et_allergy_business, "3000");
+		type(screen, R.id.et_allergy_expense, "700");
+		notSent(screen, R.id.btn_allergy_ex_submit, R.id.et_allergy_business, "3000");
+		intent.putExtra("CLASSVIAD", "ViewAllergyImplementation");
+		notSent(Robolectric.buildActivity(ViewAllergyImplementation.class, intent).setup().get(),
+				R.id.btn_update_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+	}
+
+	@Test
 	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
 		dropScript("addAllergyClinicImplementation.php");
 		dropScript("UpdateAllergyClinicImplementation.php");

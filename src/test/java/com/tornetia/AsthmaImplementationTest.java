@@ -151,6 +151,25 @@ public class AsthmaImplementationTest extends AppTestSupport {
 	}
 
 	@Test
+	public void clinicScreenSaysAFailedSendAndKeepsTheEntry() {
+		Constant.Employee_Code_Ashthama_Edit = "EMP01";
+		dropScript("addAsthmaCOPDClinicImplementation.php");
+		dropScript("UpdateAsthmaCOPDClinicImplementation.php");
+		dropScript("addasthma_report.php");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAshthamaImplementation.class)
+				.putExtra("Ashthama_Planning_Id", "1").putExtra("PATIENT NAME", "Meena").putExtra("MOBILE", "9800000001");
+		ViewAshthamaImplementation screen = Robolectric.buildActivity(ViewAshthamaImplementation.class, intent)
+				.setup().get();
+		notSent(screen, R.id.btn_submit_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+		type(screen, R.id.et_ashthama_business, "5000");
+		type(screen, R.id.et_ashthama_expense, "1200");
+		notSent(screen, R.id.btn_ashthama_ex_submit, R.id.et_ashthama_business, "5000");
+		intent.putExtra("CLASSVIAD", "ViewAshthamaImplementation");
+		notSent(Robolectric.buildActivity(ViewAshthamaImplementation.class, intent).setup().get(),
+				R.id.btn_update_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+	}
+
+	@Test
 	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
 		dropScript("addAsthmaCOPDClinicImplementation.php");
 		dropScript("UpdateAsthmaCOPDClinicImplementation.php");
