@@ -309,6 +309,10 @@ public class ViewAshthamaImplementation extends FragmentActivity {
             {} 
             catch (IOException e) 
             {}
+            finally
+            {
+            	httpclient.getConnectionManager().shutdown();
+            }
 		  }
 		return false;
 	}
@@ -346,6 +350,10 @@ public class ViewAshthamaImplementation extends FragmentActivity {
             {} 
             catch (IOException e) 
             {}
+            finally
+            {
+            	httpclient.getConnectionManager().shutdown();
+            }
 		  }
 		return false;
 	}
@@ -403,6 +411,10 @@ public class ViewAshthamaImplementation extends FragmentActivity {
             {} 
             catch (IOException e) 
             {}
+            finally
+            {
+            	httpclient.getConnectionManager().shutdown();
+            }
 		  }
 		return false;
 	}

@@ -81,7 +81,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");  
         SimpleDateFormat output = new SimpleDateFormat("dd-MMMM-yyyy"); 
 		Date formattedAshthamadate = null;
-		// On a parse failure the text view keeps whatever text the recycled row had before.
+		// On a parse failure the raw date text is shown.
 		try {
 			formattedAshthamadate = input.parse(mystrdate);
 			holder.dateofplanning.setText(output.format(formattedAshthamadate));
@@ -89,6 +89,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 			e1.printStackTrace();
 		} catch (java.text.ParseException e1) {
 			e1.printStackTrace();
+			holder.dateofplanning.setText(mystrdate);
 		} 
 		
 		holder.doctorname.setText(ashthamaplanninglist.get(position).
@@ -215,6 +216,8 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 
 							} catch (IOException e) {
 
+							} finally {
+								httpclient.getConnectionManager().shutdown();
 							}
 						}
 						return false;
@@ -284,10 +287,10 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 		}
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
 				HttpPost httppost = new HttpPost(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
-				HttpClient httpclient = new DefaultHttpClient();
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 				nameValuePairs.add(new BasicNameValuePair("employeeCode",ecode));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -334,6 +337,8 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return false;
 
