@@ -421,7 +421,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	
 	
 	/**
-	 * Sends the business and expense report, then closes the screen.
+	 * Sends the business and expense report, then closes the screen once it is sent.
 	 */
 	class JSONAsyncTaskSubmit extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog dialog;
@@ -622,7 +622,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	}
 	
 	/**
-	 * Sends the edited patient row, resets the form and closes the screen.
+	 * Sends the edited patient row; once it is sent, resets the form and closes the screen.
 	 */
 	class JSONAsyncTaskUpdate extends AsyncTask<String, Void, Boolean> {
 
@@ -686,8 +686,8 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	}
 	
 	/**
-	 * Adds a patient row, resets the form, then reloads the list so the counters include the new
-	 * patient.
+	 * Adds a patient row; once it is sent, resets the form, then reloads the list so the counters
+	 * include the new patient.
 	 */
 	class JSONAsyncTaskSubmit1 extends AsyncTask<String, Void, Boolean> {
 
