@@ -1,5 +1,6 @@
 package com.tornetia;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -167,6 +168,8 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 
 							@Override
 							protected void onPostExecute(Boolean deleted) {
+								// The screen may have been left while the delete was sent.
+								if (((Activity) getContext()).isFinishing()) return;
 								if (!deleted) {
 									Toast.makeText(getContext(), "Unable to send data to server", Toast.LENGTH_LONG).show();
 									return;
