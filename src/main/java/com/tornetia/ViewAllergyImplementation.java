@@ -282,7 +282,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		});
 	}
 	
-	public void senddata1() {
+	public boolean senddata1() {
 		// Nothing is sent on SDK 9 or lower, because the whole body is skipped. permitAll lifts
 		// StrictMode's network-on-thread check for the calling thread.
 		if (android.os.Build.VERSION.SDK_INT > 9) {
@@ -309,16 +309,17 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-				// The response is ignored and IO errors are swallowed, so the caller cannot tell
-				// whether the insert reached the server.
+				// The response is ignored; false tells the caller that the insert was not sent.
 				httpclient.execute(httppost);			
+				return true;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
 		}
+		return false;
 	}
 	
-	public void Updatesenddata() {		
+	public boolean Updatesenddata() {		
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder() .permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -341,10 +342,12 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 				httpclient.execute(httppost);			
+				return true;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
 		}
+		return false;
 	}
 	
 	private static String convertInputStreamToString(InputStream inputStream)
@@ -361,7 +364,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		return result;
 	}
 	
-	public void senddata() {
+	public boolean senddata() {
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -390,17 +393,19 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				httpclient.execute(httppost);
+				return true;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {}
 		}
+		return false;
 	}
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
 		// The list is cleared before each reload so that returning to the screen does not
-		// duplicate rows. The add calls in doInBackground run off the UI thread, and the adapter
-		// is notified only in onPostExecute.
+		// duplicate rows. doInBackground parses into its own list, and onPostExecute adds those
+		// rows on the UI thread and notifies the adapter.
 		AllergyImplementationlist.clear();
 		adapter.notifyDataSetChanged();
 		listview.setAdapter(adapter);
@@ -426,11 +431,9 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {		
-				// senddata catches its own network errors, so this returns true unless a
-				// ParseException escapes. The success toast therefore appears even when nothing
-				// was stored.
-				senddata() ;
-				return true;
+				// senddata catches its own network errors and returns false when the report was
+				// not sent.
+				return senddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -441,6 +444,10 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
 			submit.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(ViewAllergyImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAllergyImplementation.this, "Your Data Insterted Successfully.", Toast.LENGTH_LONG).show();
 			businessGen.setText("");
 			expense.setText("");
@@ -452,6 +459,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 
 	class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog dialog;
+		ArrayList<ViewAllergyImplementationHelper> loaded = new ArrayList<ViewAllergyImplementationHelper>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -520,8 +528,8 @@ public class ViewAllergyImplementation extends FragmentActivity{
 					// still include every row, so the totals can exceed the listed rows.
 					if (jsonObject.getString("isActive").equals("1")) {
 					} else {
-						AllergyImplementationlist.add(CIhelper);
-						Log.e("AllergyImplementationlist",String.valueOf(AllergyImplementationlist.size()));
+						loaded.add(CIhelper);
+						Log.e("AllergyImplementationlist",String.valueOf(loaded.size()));
 					}
 				}
 				return true;
@@ -542,6 +550,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 			prescriptiongenerated.setText(String.valueOf(CntPrescreption));
 
 			dialog.dismiss();
+			AllergyImplementationlist.addAll(loaded);
 			adapter.notifyDataSetChanged();
 			// This toast shows on any failure in doInBackground, whether from IO, a parse error or
 			// malformed JSON, not only when the server returns an empty array.
@@ -565,8 +574,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				Updatesenddata();
-				return true;
+				return Updatesenddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -577,6 +585,10 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
 			btn_update.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(ViewAllergyImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAllergyImplementation.this, "Your Data Updated Successfully.", Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");
@@ -604,8 +616,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {		
-				senddata1() ;
-				return true;
+				return senddata1();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -616,6 +627,10 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
 			btn_submit.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(ViewAllergyImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAllergyImplementation.this, "Your Data Insterted Successfully.", Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");

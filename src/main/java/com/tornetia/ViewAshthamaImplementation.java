@@ -277,9 +277,9 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 * Posts a new patient row for the planning id. Spiro and prescription are sent as empty
 	 * strings, so a new row never counts toward the "Yes" totals until it is updated.
 	 */
-	public void senddata1()	
+	public boolean senddata1()	
 	{
-		// On SDK 9 and below nothing is sent, yet the calling task still reports success.
+		// On SDK 9 and below nothing is sent, and the calling task reports the failure.
 		if(android.os.Build.VERSION.SDK_INT>9)
 		{	
 			// permitAll only affects the thread that calls it. Here that is the AsyncTask worker,
@@ -301,21 +301,26 @@ public class ViewAshthamaImplementation extends FragmentActivity {
                 nameValuePairs.add(new BasicNameValuePair("DoctorName", strdocname));
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		        // The response is not read, and IO errors are swallowed, so the caller cannot tell
-		        // a failed post from a good one.
+		        // The response is not read; false tells the caller that the post failed.
 		        httpclient.execute(httppost);
+		        return true;
             } 
             catch (ClientProtocolException e) 
             {} 
             catch (IOException e) 
             {}
+            finally
+            {
+            	httpclient.getConnectionManager().shutdown();
+            }
 		  }
+		return false;
 	}
 	
 	/**
 	 * Updates one patient row, keyed by the implementation id taken from the intent extras.
 	 */
-	public void Updatesenddata()
+	public boolean Updatesenddata()
 	{
 		if(android.os.Build.VERSION.SDK_INT>9)
 		{	
@@ -339,12 +344,18 @@ public class ViewAshthamaImplementation extends FragmentActivity {
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 		        httpclient.execute(httppost);
+		        return true;
             } 
             catch (ClientProtocolException e) 
             {} 
             catch (IOException e) 
             {}
+            finally
+            {
+            	httpclient.getConnectionManager().shutdown();
+            }
 		  }
+		return false;
 	}
 	
 	/**
@@ -366,7 +377,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 * Posts the summary report. The three counts are read back from the TextViews that the list
 	 * fetch filled in, so they match the last completed load.
 	 */
-	public void senddata()
+	public boolean senddata()
 	{
 		if(android.os.Build.VERSION.SDK_INT>9)
 		{	
@@ -394,17 +405,23 @@ public class ViewAshthamaImplementation extends FragmentActivity {
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 		        httpclient.execute(httppost);
+		        return true;
             } 
             catch (ClientProtocolException e) 
             {} 
             catch (IOException e) 
             {}
+            finally
+            {
+            	httpclient.getConnectionManager().shutdown();
+            }
 		  }
+		return false;
 	}
 	
 	
 	/**
-	 * Sends the business and expense report, then closes the screen.
+	 * Sends the business and expense report, then closes the screen once it is sent.
 	 */
 	class JSONAsyncTaskSubmit extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog dialog;
@@ -429,11 +446,10 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			
-			// senddata catches its own IO errors, so success is false only on a ParseException,
-			// and the toast in onPostExecute is shown either way.
+			// senddata catches its own IO errors and returns false when the report was not sent.
 			Boolean success = true;
 			try{
-				senddata();
+				success = senddata();
 			} 
 			
 			catch (ParseException e1) {
@@ -451,6 +467,11 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			dialog.cancel();
 			submit.setBackgroundResource(R.drawable.buttondesign);
+			if(!result)
+			{
+				Toast.makeText(ViewAshthamaImplementation.this,"Unable to send data to server" , Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAshthamaImplementation.this,"Your Data Insterted Successfully." , Toast.LENGTH_LONG).show();
 			businessGen.setText("");
 			expense.setText("");
@@ -482,6 +503,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	
 	class JSONAsyncTask extends AsyncTask<String, Void,  Boolean> {
 		ProgressDialog dialog;
+		ArrayList<ViewAshthamaImplementationHelper> loaded = new ArrayList<ViewAshthamaImplementationHelper>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -555,9 +577,9 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 						 // every row feeds the counters above.
 						 if(!e.getString("isActive").equals("1"))
 						 {
-							 // The list is filled from the background thread, and the adapter is
-							 // notified only in onPostExecute, on the UI thread.
-							 AshthamaImplementationlist.add(CIhelper);
+							 // Parsed into the task's own list; onPostExecute adds the rows to the
+							 // adapter's list on the UI thread.
+							 loaded.add(CIhelper);
 						 }
 								 
 					 }
@@ -589,6 +611,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			noofspirodone.setText(String.valueOf(CntSpiro));
 			prescriptiongenerated.setText(String.valueOf(CntPrescreption));
 			dialog.dismiss();
+			AshthamaImplementationlist.addAll(loaded);
 			adapter.notifyDataSetChanged();
 			if(!result)
 			{
@@ -599,7 +622,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	}
 	
 	/**
-	 * Sends the edited patient row, resets the form and closes the screen.
+	 * Sends the edited patient row; once it is sent, resets the form and closes the screen.
 	 */
 	class JSONAsyncTaskUpdate extends AsyncTask<String, Void, Boolean> {
 
@@ -627,7 +650,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			Boolean success = true;
 			try{
-				Updatesenddata();
+				success = Updatesenddata();
 			} 
 			
 			catch (ParseException e1) {
@@ -645,6 +668,11 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			dialog.cancel();
 			btn_update.setBackgroundResource(R.drawable.buttondesign);
+			if(!result)
+			{
+				Toast.makeText(ViewAshthamaImplementation.this,"Unable to send data to server" , Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAshthamaImplementation.this,"Your Data Updated Successfully." , Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");
@@ -658,8 +686,8 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	}
 	
 	/**
-	 * Adds a patient row, resets the form, then reloads the list so the counters include the new
-	 * patient.
+	 * Adds a patient row; once it is sent, resets the form, then reloads the list so the counters
+	 * include the new patient.
 	 */
 	class JSONAsyncTaskSubmit1 extends AsyncTask<String, Void, Boolean> {
 
@@ -687,7 +715,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			Boolean success = true;
 			try{
-				senddata1();
+				success = senddata1();
 			} 
 			
 			catch (ParseException e1) {
@@ -705,6 +733,11 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			dialog.cancel();
 			btn_submit.setBackgroundResource(R.drawable.buttondesign);
+			if(!result)
+			{
+				Toast.makeText(ViewAshthamaImplementation.this,"Unable to send data to server" , Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewAshthamaImplementation.this,"Your Data Insterted Successfully." , Toast.LENGTH_LONG).show();
 			patientname.setText("");
 			mobileno.setText("");

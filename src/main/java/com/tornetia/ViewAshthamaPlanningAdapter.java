@@ -1,5 +1,6 @@
 package com.tornetia;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -81,7 +82,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");  
         SimpleDateFormat output = new SimpleDateFormat("dd-MMMM-yyyy"); 
 		Date formattedAshthamadate = null;
-		// On a parse failure the text view keeps whatever text the recycled row had before.
+		// On a parse failure the raw date text is shown.
 		try {
 			formattedAshthamadate = input.parse(mystrdate);
 			holder.dateofplanning.setText(output.format(formattedAshthamadate));
@@ -89,6 +90,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 			e1.printStackTrace();
 		} catch (java.text.ParseException e1) {
 			e1.printStackTrace();
+			holder.dateofplanning.setText(mystrdate);
 		} 
 		
 		holder.doctorname.setText(ashthamaplanninglist.get(position).
@@ -156,26 +158,40 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 						// ViewAshthamaPlanning instance itself is not otherwise used.
 						ecode = vndl.stremployeecode;
 						
-						Deletedata();
-						// Called with the adapter's own list: clear empties it, so addAll then
-						// adds nothing and the list is left empty before the reload fills it.
-						updateReceiptsList(ashthamaplanninglist);
-						
-						// Reload runs after the delete request has returned, since Deletedata
-						// sends it synchronously on this thread.
-						new JSONAsyncTask().execute(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
+						// The delete request runs off the UI thread; the list is reloaded only
+						// once it has been sent, and a failed one is reported instead.
+						new AsyncTask<Void, Void, Boolean>() {
+							@Override
+							protected Boolean doInBackground(Void... params) {
+								return Deletedata();
+							}
 
-						// The replacement adapter wraps the same list, so rows appended by the
-						// background task show up once onPostExecute notifies it.
-						adapter = new ViewAshthamaPlanningAdapter(getContext(), R.layout.viewashthamaplanningadapter,ashthamaplanninglist);
-						
-						ViewAshthamaPlanning.listview.setAdapter(adapter);
-						
+							@Override
+							protected void onPostExecute(Boolean deleted) {
+								// The screen may have been left while the delete was sent.
+								if (((Activity) getContext()).isFinishing()) return;
+								if (!deleted) {
+									Toast.makeText(getContext(), "Unable to send data to server", Toast.LENGTH_LONG).show();
+									return;
+								}
+								// Called with the adapter's own list: clear empties it, so addAll then
+								// adds nothing and the list is left empty before the reload fills it.
+								updateReceiptsList(ashthamaplanninglist);
+
+								new JSONAsyncTask().execute(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
+
+								// The replacement adapter wraps the same list, so the rows that the
+								// task's onPostExecute adds show up when it notifies it.
+								adapter = new ViewAshthamaPlanningAdapter(getContext(), R.layout.viewashthamaplanningadapter,ashthamaplanninglist);
+
+								ViewAshthamaPlanning.listview.setAdapter(adapter);
+							}
+						}.execute();
 					}
 
-					private void Deletedata() {
-						// The thread policy is relaxed so the network call can run on the main
-						// thread; below that level no request is sent at all.
+					private boolean Deletedata() {
+						// permitAll lifts the thread policy for the calling thread, the delete
+						// task's worker; below that level no request is sent at all.
 						if (android.os.Build.VERSION.SDK_INT > 9) {
 							StrictMode.ThreadPolicy policy =
 							new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -194,16 +210,20 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 								nameValuePairs.add(new BasicNameValuePair("AshthamaPlanning_ID",ashthama_planningid));
 								nameValuePairs.add(new BasicNameValuePair("EmployeeCode",ViewAshthamaPlanning.stremployeecode));
 								httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-								// The response is not read, and failures are dropped, so the list
-								// reloads whether or not the delete took effect.
+								// The response is not read; a request that fails returns false, so
+								// the list is not reloaded as if the delete took effect.
 								httpclient.execute(httppost);
+								return true;
 
 							} catch (ClientProtocolException e) {
 
 							} catch (IOException e) {
 
+							} finally {
+								httpclient.getConnectionManager().shutdown();
 							}
 						}
+						return false;
 					}
 				});
 				alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -257,6 +277,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 	class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
 
 		ProgressDialog dialog;
+		ArrayList<ViewAshthamaPlanningHelper> loaded = new ArrayList<ViewAshthamaPlanningHelper>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -269,10 +290,10 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 		}
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
 				HttpPost httppost = new HttpPost(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
-				HttpClient httpclient = new DefaultHttpClient();
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 				nameValuePairs.add(new BasicNameValuePair("employeeCode",ecode));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -304,9 +325,9 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 
 
 
-					// Touches the adapter's list from the background thread before the adapter is
-					// notified.
-					ashthamaplanninglist.add(Ashphelper);
+					// Kept in the task's own list; onPostExecute adds the rows to the adapter's
+					// list on the UI thread.
+					loaded.add(Ashphelper);
 
 				}
 				return true;
@@ -319,6 +340,8 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return false;
 
@@ -328,6 +351,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 			dialog.cancel();
 
 
+			ashthamaplanninglist.addAll(loaded);
 			// adapter is only assigned in the delete flow before this task runs; any other caller
 			// would find it null.
 			adapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.tornetia;
 
 import static com.tornetia.AsthmaImplementationTest.list;
+import static com.tornetia.AsthmaImplementationTest.notSent;
 import static com.tornetia.AsthmaImplementationTest.plans;
 import static com.tornetia.AsthmaImplementationTest.showPlans;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,9 @@ public class AllergyImplementationTest extends AppTestSupport {
 		assertEquals("No Yes", stored.get("Nasa_lInspirator_check") + " " + stored.get("TornetiaBrandPrescription"));
 
 		clinic.pause().stop().restart().resume();
+		// The reloaded rows reach the adapter's list on the main thread, in onPostExecute.
+		waitForBackground();
+		assertEquals(0, patients.getAdapter().getCount());
 		waitForTasks();
 		assertEquals("1", text(shown, R.id.tv_viewallergyimpleno_ofprescgenerated));
 		assertEquals(1, patients.getCount());
@@ -131,6 +135,38 @@ public class AllergyImplementationTest extends AppTestSupport {
 		assertTrue(server.store.rows("allergy_impl").isEmpty());
 		assertTrue(server.store.rows("allergy_reports").isEmpty());
 		assertTrue(shadowOf(screen).getNextStartedActivity() == null && !screen.isFinishing());
+	}
+
+	@Test
+	public void clinicScreenSaysAFailedSendAndKeepsTheEntry() {
+		Constant.Employee_Code_Allergy_Edit = "EMP01";
+		dropScript("addAllergyClinicImplementation.php");
+		dropScript("UpdateAllergyClinicImplementation.php");
+		dropScript("addallergy_report.php");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAllergyImplementation.class)
+				.putExtra("Allergy_Planning_Id", "1").putExtra("PATIENT NAME", "Kiran").putExtra("MOBILE", "9800000002");
+		ViewAllergyImplementation screen = Robolectric.buildActivity(ViewAllergyImplementation.class, intent)
+				.setup().get();
+		notSent(screen, R.id.btn_submit_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+		type(screen, R.id.et_allergy_business, "3000");
+		type(screen, R.id.et_allergy_expense, "700");
+		notSent(screen, R.id.btn_allergy_ex_submit, R.id.et_allergy_business, "3000");
+		intent.putExtra("CLASSVIAD", "ViewAllergyImplementation");
+		notSent(Robolectric.buildActivity(ViewAllergyImplementation.class, intent).setup().get(),
+				R.id.btn_update_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+	}
+
+	@Test
+	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
+		dropScript("addAllergyClinicImplementation.php");
+		dropScript("UpdateAllergyClinicImplementation.php");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllergyImplementation.class)
+				.putExtra("AllergyPlanningID", "1").putExtra("PATIENT NAME", "Kiran").putExtra("MOBILE", "9800000002");
+		notSent(Robolectric.buildActivity(AllergyImplementation.class, intent).setup().get(),
+				R.id.btn_submit_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+		intent.putExtra("CLASSVIAD", "ViewAllergyImplementation");
+		notSent(Robolectric.buildActivity(AllergyImplementation.class, intent).setup().get(),
+				R.id.btn_update_allergy_implementation, R.id.et_patientname_alle, "Kiran");
 	}
 
 	private void patient(String plan, String name, String flowCheck, String prescription, String isActive) {

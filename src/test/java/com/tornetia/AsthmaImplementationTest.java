@@ -15,13 +15,16 @@ import android.widget.Spinner;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import webservice.Store;
 
@@ -68,6 +71,9 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		assertEquals("Yes No", row.get("spiro_done") + " " + row.get("TornetiaBrandPrescription"));
 
 		clinic.pause().stop().restart().resume();
+		// The reloaded rows reach the adapter's list on the main thread, in onPostExecute.
+		waitForBackground();
+		assertEquals(0, patients.getAdapter().getCount());
 		waitForTasks();
 		assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_viewashthamaimpleno_ofspirodone));
 		assertEquals(1, patients.getCount());
@@ -96,7 +102,19 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		assertEquals(3, server.store.rows("asthma_plans").size());
 
 		plans.getChildAt(0).findViewById(R.id.but_ashthama_planning_delete).performClick();
+		CountDownLatch deleteReply = holdScript("DeleteAshtmaCOPDPlanning.php");
+		CountDownLatch listReply = holdScript("viewAshtmaCOPDPlanning.php");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// YES's handler returns before the delete is answered: the request runs off the main thread.
+		waitFor(() -> true);
+		assertEquals(3, server.store.rows("asthma_plans").size());
+		deleteReply.countDown();
+		waitForBackground();
+		waitFor(() -> true);
+		listReply.countDown();
+		// The reloaded rows reach the adapter's list on the main thread, in onPostExecute.
+		waitForBackground();
+		assertEquals(0, plans.getAdapter().getCount());
 		ListView reloaded = list(menu.get(), R.id.ViewAshthamaPlanninglist, 1);
 		assertEquals("Dr. Ravi Nair", text(reloaded.getChildAt(0), R.id.tv_ashthamadoctorname));
 		assertEquals(null, server.store.first("asthma_plans", "Ast_copd_Id", "1"));
@@ -132,6 +150,38 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		assertEquals("09-June-2024", text(plans.getChildAt(1), R.id.tv_ashthamaDateOfPlanning));
 	}
 
+	@Test
+	public void clinicScreenSaysAFailedSendAndKeepsTheEntry() {
+		Constant.Employee_Code_Ashthama_Edit = "EMP01";
+		dropScript("addAsthmaCOPDClinicImplementation.php");
+		dropScript("UpdateAsthmaCOPDClinicImplementation.php");
+		dropScript("addasthma_report.php");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAshthamaImplementation.class)
+				.putExtra("Ashthama_Planning_Id", "1").putExtra("PATIENT NAME", "Meena").putExtra("MOBILE", "9800000001");
+		ViewAshthamaImplementation screen = Robolectric.buildActivity(ViewAshthamaImplementation.class, intent)
+				.setup().get();
+		notSent(screen, R.id.btn_submit_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+		type(screen, R.id.et_ashthama_business, "5000");
+		type(screen, R.id.et_ashthama_expense, "1200");
+		notSent(screen, R.id.btn_ashthama_ex_submit, R.id.et_ashthama_business, "5000");
+		intent.putExtra("CLASSVIAD", "ViewAshthamaImplementation");
+		notSent(Robolectric.buildActivity(ViewAshthamaImplementation.class, intent).setup().get(),
+				R.id.btn_update_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+	}
+
+	@Test
+	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
+		dropScript("addAsthmaCOPDClinicImplementation.php");
+		dropScript("UpdateAsthmaCOPDClinicImplementation.php");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AshthamaImplementation.class)
+				.putExtra("AsthamaPlanningId", "1").putExtra("PATIENT NAME", "Meena").putExtra("MOBILE", "9800000001");
+		notSent(Robolectric.buildActivity(AshthamaImplementation.class, intent).setup().get(),
+				R.id.btn_submit_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+		intent.putExtra("CLASSVIAD", "ViewAshthamaImplementation");
+		notSent(Robolectric.buildActivity(AshthamaImplementation.class, intent).setup().get(),
+				R.id.btn_update_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+	}
+
 	/** Stores three plans as issue 4's planning screens would: two of EMP01, one of EMP02. */
 	static void plans(Store store, String table, String idColumn, String dateColumn) {
 		String[][] plans = { { "EMP01", "1", "2024-03-05" }, { "EMP01", "2", "2024-04-10" }, { "EMP02", "4", "2024-05-01" } };
@@ -154,6 +204,15 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		waitFor(() -> true);
 		click(menu.get(), submitId);
 		return menu;
+	}
+
+	/** Presses the button of a post that fails: the failure shows, the entry stays and so does the screen. */
+	static void notSent(Activity screen, int buttonId, int fieldId, String typed) {
+		ShadowToast.reset();
+		click(screen, buttonId);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertEquals(typed + " false", text(screen.getWindow().getDecorView(), fieldId) + " " + screen.isFinishing());
 	}
 
 	/** Waits until the list holds that many rows, and lays them out. */
