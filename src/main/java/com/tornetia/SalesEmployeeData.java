@@ -197,10 +197,9 @@ public class SalesEmployeeData extends Fragment {
 		    	
 				public void onClick(View v) {
 					
-				// This relies on the employee spinner having already reported a selection. The
-				// Spinner reports position 0, "SELECT", once its adapter is set, and this check
-				// rejects that.
-				if( !stremployeecode.equals("SELECT"))
+				// The Spinner reports position 0, "SELECT", once its adapter is set, and this check
+				// rejects that; no code is picked at all when the employee list failed to load.
+				if(stremployeecode != null && !stremployeecode.equals("SELECT"))
 				{
 					// strmodule holds the module spinner's display text, and each branch below
 					// compares it to an exact label. Renaming a spinner entry without updating the
@@ -238,7 +237,7 @@ public class SalesEmployeeData extends Fragment {
 					// these two modules.
 					if(strmodule.equals("Campaign Planning"))
 					{
-						if(!strprogramname.equals("SELECT"))
+						if(strprogramname != null && !strprogramname.equals("SELECT"))
 						{
 							moduleCampaignplanning();
 						}
@@ -265,7 +264,7 @@ public class SalesEmployeeData extends Fragment {
 					}
 					if(strmodule.equals("Campaign Implementation"))
 					{
-						if(!strprogramname.equals("SELECT"))
+						if(strprogramname != null && !strprogramname.equals("SELECT"))
 						{
 							modulecampaignimplementation();
 						}

@@ -118,6 +118,24 @@ public class SalesEmployeeDataTest extends AppTestSupport {
 		assertEquals(null, ((ListView) screen.findViewById(R.id.ViewSalesEmployeeCampaignImplementationlist)).getAdapter());
 	}
 
+	@Test
+	public void submitAfterAFailedEmployeeOrProgramListAsksForThePick() {
+		dropScript("viewCampaignImpl_Program.php");
+		open();
+		pick(R.id.spin_Sales_Employeecode, "EMP01");
+		pick(R.id.spin_Sales_Module, "Campaign Planning");
+		assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
+		pickDate(2024, 3, 10);
+		click(screen, R.id.btn_Sales_Submit);
+		assertEquals("Please Select Program Name", ShadowToast.getTextOfLatestToast());
+
+		dropScript("getEmployeeList.php");
+		screen = Robolectric.buildActivity(MenuSalesEmployeeData.class).setup().get();
+		waitForTasks();
+		click(screen, R.id.btn_Sales_Submit);
+		assertEquals("Please Select any Employee Code", ShadowToast.getTextOfLatestToast());
+	}
+
 	private void open() {
 		signIn("MGR01");
 		screen = Robolectric.buildActivity(MenuSalesEmployeeData.class).setup().get();
