@@ -696,6 +696,7 @@ public class SalesEmployeeData extends Fragment {
 					// The dialog is cancelled before the adapter is built, so it closes even if
 					// the list is empty.
 					dialog.cancel();
+					if (getActivity() == null) return;
 					  
 				     // ArrayAdapter labels each entry with its toString, so a SpinnerObject must
 				     // render as its program name. Setting the adapter also makes the spinner
@@ -794,6 +795,7 @@ public class SalesEmployeeData extends Fragment {
 						protected void onPostExecute(Boolean result) {
 						
 						dialog.cancel();
+						if (getActivity() == null) return;
 						  
 					     // Entries are labelled by SpinnerEmployeeCode.toString, and the submit
 					     // check compares that text with "SELECT".
@@ -904,6 +906,7 @@ protected void onPostExecute(Boolean result) {
      // Restores the button from the red loading state set in onPreExecute.
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
      dialog.cancel();
+     if (getActivity() == null) return;
      Log.e("result444444", String.valueOf(result));
      
      // This task builds a new adapter over the filled list and binds it to the planning list view.
@@ -998,6 +1001,7 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
      dialog.cancel();
+     if (getActivity() == null) return;
      // Updates the adapter created on submit. That adapter shares AllergyPlanninglist with this
      // task, so the added rows appear.
      allergyplanningadapter.notifyDataSetChanged();
@@ -1089,6 +1093,7 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
      dialog.cancel();
+     if (getActivity() == null) return;
      // The adapter shares AshthamaPlanninglist, filled in doInBackground, so notifying it shows
      // the new rows.
      ashthamaplanningadapter.notifyDataSetChanged();
@@ -1180,6 +1185,7 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
  btn_submit.setBackgroundResource(R.drawable.buttondesign);
      dialog.cancel();
+     if (getActivity() == null) return;
      // The adapter was built on campplanninglist in modulecampplanning, so the rows added above
      // appear.
      campplanningadapter.notifyDataSetChanged();
@@ -1276,6 +1282,7 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
      dialog.cancel();
+     if (getActivity() == null) return;
      // The rows appear because the adapter is backed by CampaignPlanninglist.
      campaignplanningadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);  
@@ -1371,6 +1378,7 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
      dialog.cancel();
+     if (getActivity() == null) return;
      // Backed by Campaignimplementationlist, which holds the rows parsed in doInBackground.
      campaignimplementationadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
@@ -1464,6 +1472,7 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
 	
      dialog.cancel();
+     if (getActivity() == null) return;
      // Only active rows were added, so the count shown can be smaller than the number of rows the
      // server returned.
      campimplementationadapter.notifyDataSetChanged();
@@ -1555,6 +1564,7 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
 	
      dialog.cancel();
+     if (getActivity() == null) return;
      // Shows only the rows that passed the isActive filter.
      ashthamaimplementationadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
@@ -1645,6 +1655,7 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
 	
      dialog.cancel();
+     if (getActivity() == null) return;
      // Shows only the rows whose isActive read as "1".
      allergyimplementationadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
@@ -1731,6 +1742,7 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
 	
      dialog.cancel();
+     if (getActivity() == null) return;
      // Shows only active rows, backed by view9to11ClinicImplementationlist.
      ninetoeleimplementationadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);

@@ -11,9 +11,11 @@ import android.widget.Spinner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +136,18 @@ public class SalesEmployeeDataTest extends AppTestSupport {
 		waitForTasks();
 		click(screen, R.id.btn_Sales_Submit);
 		assertEquals("Please Select any Employee Code", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aListThatArrivesAfterTheScreenIsRotatedAwayIsDropped() {
+		CountDownLatch reply = holdScript("getEmployeeList.php");
+		signIn("MGR01");
+		ActivityController<MenuSalesEmployeeData> controller = Robolectric.buildActivity(MenuSalesEmployeeData.class).setup();
+		controller.recreate();
+		reply.countDown();
+		waitForTasks();
+		screen = controller.get();
+		waitFor(() -> spinner(R.id.spin_Sales_Employeecode).getCount() == 5);
 	}
 
 	private void open() {
