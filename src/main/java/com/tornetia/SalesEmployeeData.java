@@ -306,8 +306,8 @@ public class SalesEmployeeData extends Fragment {
 					AllergyImplementationListView.setVisibility(View.GONE);
 
 					// A new list is made for each submit, so results from a previous run are
-					// dropped. The background task appends to whichever list this field refers to
-					// when it runs.
+					// dropped. The task appends its rows to whichever list this field refers to
+					// when it finishes.
 					campplanninglist = new ArrayList<ViewCampPlanningHelper>();
 					campplanningadapter =new ViewSalesEmployeeCampPlanningAdapter(getActivity(), R.layout.viewcampplanningadapter, campplanninglist);
 					CampplanningListView.setAdapter(campplanningadapter);
@@ -623,6 +623,7 @@ public class SalesEmployeeData extends Fragment {
 		    }
 	        class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
 				ProgressDialog dialog;
+				List<SpinnerObject> rows = new ArrayList<SpinnerObject>();
 
 				@Override
 				protected void onPreExecute() {
@@ -663,7 +664,7 @@ public class SalesEmployeeData extends Fragment {
 						// Index 0 is a placeholder with id 0 and text "SELECT". The submit handler
 						// compares the chosen program name against this exact text, so the two
 						// must stay in step.
-						labels.add(new SpinnerObject((int) 0, "SELECT"));
+						rows.add(new SpinnerObject((int) 0, "SELECT"));
 						for (i = 0; i < json.length(); i++) {
 							
 							JSONObject e = json.getJSONObject(i);
@@ -671,7 +672,7 @@ public class SalesEmployeeData extends Fragment {
 							
 							SpinnerObject cp = new SpinnerObject((int)e.getInt("CampaignImpl_ProgramID"),e.getString("CampaignImplProgram"));
 							
-							labels.add(cp);
+							rows.add(cp);
 						}
 						
 						// Reached only when every row has both keys. A missing key throws
@@ -697,6 +698,7 @@ public class SalesEmployeeData extends Fragment {
 					// the list is empty.
 					dialog.cancel();
 					if (getActivity() == null) return;
+					labels.addAll(rows);
 					  
 				     // ArrayAdapter labels each entry with its toString, so a SpinnerObject must
 				     // render as its program name. Setting the adapter also makes the spinner
@@ -817,6 +819,7 @@ public class SalesEmployeeData extends Fragment {
 	class JSONAsyncTaskSales9to11planning extends
 	AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<View9to11ClinicHelper> rows = new ArrayList<View9to11ClinicHelper>();
 
 @Override
 protected void onPreExecute() {
@@ -885,7 +888,7 @@ protected Boolean doInBackground(String... urls) {
      cphelper.setDate_Of_Camp(e.getString("camp_date"));
      cphelper.setPlace_Of_Camp(e.getString("camp_place"));   
      Log.e("22222", "222222");
-     view9to11Cliniclist.add(cphelper);
+     rows.add(cphelper);
      Log.e("0000000", "000000000");
      }
       return true;
@@ -907,6 +910,7 @@ protected void onPostExecute(Boolean result) {
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
      dialog.cancel();
      if (getActivity() == null) return;
+     view9to11Cliniclist.addAll(rows);
      Log.e("result444444", String.valueOf(result));
      
      // This task builds a new adapter over the filled list and binds it to the planning list view.
@@ -929,6 +933,7 @@ protected void onPostExecute(Boolean result) {
 	class JSONAsyncTaskSalesAllergyplanning extends
 	AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<ViewAllergyPlanningHelper> rows = new ArrayList<ViewAllergyPlanningHelper>();
 
 @Override
 protected void onPreExecute() {
@@ -985,7 +990,7 @@ protected Boolean doInBackground(String... urls) {
      Allergyhelper.setSpeciality(e.getString("Speciality")); 
      Allergyhelper.setDate_Of_AllergyPlanning(e.getString("Allergyclinic_date"));     
      
-     AllergyPlanninglist.add(Allergyhelper);
+     rows.add(Allergyhelper);
      }
       return true;
  } catch (ParseException e1) {
@@ -1002,8 +1007,9 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
      dialog.cancel();
      if (getActivity() == null) return;
-     // Updates the adapter created on submit. That adapter shares AllergyPlanninglist with this
-     // task, so the added rows appear.
+     AllergyPlanninglist.addAll(rows);
+     // Updates the adapter created on submit. That adapter is backed by AllergyPlanninglist, so
+     // the rows added above appear.
      allergyplanningadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);    
      
@@ -1019,6 +1025,7 @@ protected void onPostExecute(Boolean result) {
 	class JSONAsyncTaskSalesAshthamaplanning extends
 	AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<ViewAshthamaPlanningHelper> rows = new ArrayList<ViewAshthamaPlanningHelper>();
 
 @Override
 protected void onPreExecute() {
@@ -1077,7 +1084,7 @@ protected Boolean doInBackground(String... urls) {
      Ashphelper.setSpeciality(e.getString("Speciality")); 
      Ashphelper.setDate_Of_AshthamaPlanning(e.getString("Ast_copd_clinic_date"));  
      Log.e("Ast_copd_clinic_date", e.getString("Ast_copd_clinic_date"));
-     AshthamaPlanninglist.add(Ashphelper);
+     rows.add(Ashphelper);
      }
       return true;
  } catch (ParseException e1) {
@@ -1094,7 +1101,8 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
      dialog.cancel();
      if (getActivity() == null) return;
-     // The adapter shares AshthamaPlanninglist, filled in doInBackground, so notifying it shows
+     AshthamaPlanninglist.addAll(rows);
+     // The adapter shares AshthamaPlanninglist, filled just above, so notifying it shows
      // the new rows.
      ashthamaplanningadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
@@ -1111,6 +1119,7 @@ protected void onPostExecute(Boolean result) {
 class JSONAsyncTaskSalesCampplanning extends
 AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<ViewCampPlanningHelper> rows = new ArrayList<ViewCampPlanningHelper>();
 
 @Override
 protected void onPreExecute() {
@@ -1168,7 +1177,7 @@ protected Boolean doInBackground(String... urls) {
      cphelper.setDate_Of_Camp(e.getString("camp_date"));
      cphelper.setPlace_Of_Camp(e.getString("camp_place"));
      
-     campplanninglist.add(cphelper);
+     rows.add(cphelper);
      }
       return true;
  } catch (ParseException e1) {
@@ -1186,6 +1195,7 @@ protected void onPostExecute(Boolean result) {
  btn_submit.setBackgroundResource(R.drawable.buttondesign);
      dialog.cancel();
      if (getActivity() == null) return;
+     campplanninglist.addAll(rows);
      // The adapter was built on campplanninglist in modulecampplanning, so the rows added above
      // appear.
      campplanningadapter.notifyDataSetChanged();
@@ -1202,6 +1212,7 @@ protected void onPostExecute(Boolean result) {
 class JSONAsyncTaskSalesCampaignplanning extends
 AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<CampaignImplementationHelper> rows = new ArrayList<CampaignImplementationHelper>();
 /**
  * Read once, when the task is created on submit. Changing the program spinner after that does not
  * change the id this request sends.
@@ -1266,7 +1277,7 @@ protected Boolean doInBackground(String... urls) {
      CIhelper.setDate(e.getString("CampaignPlanDate"));
      CIhelper.setOption(e.getString("prog_opt_name"));
      
-     CampaignPlanninglist.add(CIhelper);
+     rows.add(CIhelper);
      }
       return true;
  } catch (ParseException e1) {
@@ -1283,6 +1294,7 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
      dialog.cancel();
      if (getActivity() == null) return;
+     CampaignPlanninglist.addAll(rows);
      // The rows appear because the adapter is backed by CampaignPlanninglist.
      campaignplanningadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);  
@@ -1300,6 +1312,7 @@ protected void onPostExecute(Boolean result) {
 class JSONAsyncTaskSalesCampaignimplementation extends
 AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<CampaignImplementationHelper> rows = new ArrayList<CampaignImplementationHelper>();
 /**
  * Captured when the task is created, the same as in the campaign planning task, so the request
  * keeps the program chosen at submit time.
@@ -1362,7 +1375,7 @@ protected Boolean doInBackground(String... urls) {
      CIhelper.setDate(e.getString("CampaignPlanDate"));
      CIhelper.setOption(e.getString("prog_opt_name"));
      
-     Campaignimplementationlist.add(CIhelper);
+     rows.add(CIhelper);
      }
       return true;
  } catch (ParseException e1) {
@@ -1379,6 +1392,7 @@ protected Boolean doInBackground(String... urls) {
 protected void onPostExecute(Boolean result) {
      dialog.cancel();
      if (getActivity() == null) return;
+     Campaignimplementationlist.addAll(rows);
      // Backed by Campaignimplementationlist, which holds the rows parsed in doInBackground.
      campaignimplementationadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
@@ -1395,6 +1409,7 @@ protected void onPostExecute(Boolean result) {
 class JSONAsyncTaskSalesCampimplementation extends
 AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<ViewCampImplementationHelper> rows = new ArrayList<ViewCampImplementationHelper>();
 
 @Override
 protected void onPreExecute() {
@@ -1454,7 +1469,7 @@ protected Boolean doInBackground(String... urls) {
      // a number that reads back as "1", is judged by its string form.
      if(e.getString("isActive").equals("1"))
      {
-    	 campimplementationlist.add(CIhelper);
+    	 rows.add(CIhelper);
      }
      }
      return true;
@@ -1473,6 +1488,7 @@ protected void onPostExecute(Boolean result) {
 	
      dialog.cancel();
      if (getActivity() == null) return;
+     campimplementationlist.addAll(rows);
      // Only active rows were added, so the count shown can be smaller than the number of rows the
      // server returned.
      campimplementationadapter.notifyDataSetChanged();
@@ -1489,6 +1505,7 @@ protected void onPostExecute(Boolean result) {
 class JSONAsyncTaskSalesAshthamaimplementation extends
 AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<ViewAshthamaImplementationHelper> rows = new ArrayList<ViewAshthamaImplementationHelper>();
 
 @Override
 protected void onPreExecute() {
@@ -1546,7 +1563,7 @@ protected Boolean doInBackground(String... urls) {
      // Same filter as camp implementation: a row is kept only when isActive reads as "1".
      if(e.getString("isActive").equals("1"))
      {
-     ashthamaimplementationlist.add(CIhelper);
+     rows.add(CIhelper);
      }
      }
      return true;
@@ -1565,6 +1582,7 @@ protected void onPostExecute(Boolean result) {
 	
      dialog.cancel();
      if (getActivity() == null) return;
+     ashthamaimplementationlist.addAll(rows);
      // Shows only the rows that passed the isActive filter.
      ashthamaimplementationadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
@@ -1580,6 +1598,7 @@ protected void onPostExecute(Boolean result) {
 class JSONAsyncTaskSalesAllergyimplementation extends
 AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<ViewAllergyImplementationHelper> rows = new ArrayList<ViewAllergyImplementationHelper>();
 
 @Override
 protected void onPreExecute() {
@@ -1637,7 +1656,7 @@ protected Boolean doInBackground(String... urls) {
      // Rows are kept only when isActive reads as "1". Inactive rows are parsed but dropped.
      if(e.getString("isActive").equals("1"))
      {
-    	 allergyimplementationlist.add(CIhelper);
+    	 rows.add(CIhelper);
      }
      }
      return true;
@@ -1656,6 +1675,7 @@ protected void onPostExecute(Boolean result) {
 	
      dialog.cancel();
      if (getActivity() == null) return;
+     allergyimplementationlist.addAll(rows);
      // Shows only the rows whose isActive read as "1".
      allergyimplementationadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
@@ -1671,6 +1691,7 @@ protected void onPostExecute(Boolean result) {
 class JSONAsyncTaskSales9to11implementation extends
 AsyncTask<String, Void, Boolean> {
 ProgressDialog dialog;
+ArrayList<View9to11ClinicImplementationHelper> rows = new ArrayList<View9to11ClinicImplementationHelper>();
 
 @Override
 protected void onPreExecute() {
@@ -1724,7 +1745,7 @@ protected Boolean doInBackground(String... urls) {
      // Rows are kept only when isActive reads as "1".
      if(e.getString("isActive").equals("1"))
      {
-    	 view9to11ClinicImplementationlist.add(CIhelper);
+    	 rows.add(CIhelper);
      }
      }
      return true;
@@ -1743,6 +1764,7 @@ protected void onPostExecute(Boolean result) {
 	
      dialog.cancel();
      if (getActivity() == null) return;
+     view9to11ClinicImplementationlist.addAll(rows);
      // Shows only active rows, backed by view9to11ClinicImplementationlist.
      ninetoeleimplementationadapter.notifyDataSetChanged();
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
