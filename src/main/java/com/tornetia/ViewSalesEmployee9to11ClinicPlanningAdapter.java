@@ -85,8 +85,7 @@ public class ViewSalesEmployee9to11ClinicPlanningAdapter extends ArrayAdapter<Vi
 
 		try 
 		{
-			// On parse failure the date view is left unchanged, so a recycled row may still show
-			// the previous row's date.
+			// On parse failure the date view shows the date text as received.
 			formattedcampdate= input.parse(mystrdate);                 // parse input
 			holder.dateofplanning.setText((CharSequence) output.format(formattedcampdate));    // format output
 		} 
@@ -97,6 +96,7 @@ public class ViewSalesEmployee9to11ClinicPlanningAdapter extends ArrayAdapter<Vi
 		catch (java.text.ParseException e1)
 		{
 			e1.printStackTrace();
+			holder.dateofplanning.setText(mystrdate);
 		}
 		holder.doctorname.setText(campplanninglist.get(position).getDoctorName());
 		holder.ffrmslno.setText(campplanninglist.get(position).getFFR_MSL_NO());

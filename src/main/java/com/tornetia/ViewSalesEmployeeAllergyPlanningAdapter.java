@@ -73,8 +73,7 @@ public class ViewSalesEmployeeAllergyPlanningAdapter  extends ArrayAdapter<ViewA
 		Date formattedAllergydate = null;
 		try {
 			formattedAllergydate = input.parse(mystrdate);
-			// If parsing fails, the date text is left untouched, so a recycled row may still show
-			// the previous row's date.
+			// If parsing fails, the date text is shown as received.
 			holder.dateofplanning.setText(output.format(formattedAllergydate));		
 			
 		} 
@@ -83,6 +82,7 @@ public class ViewSalesEmployeeAllergyPlanningAdapter  extends ArrayAdapter<ViewA
 		} 
 		catch (java.text.ParseException e) {
 			e.printStackTrace();
+			holder.dateofplanning.setText(mystrdate);
 		}
 		
 		holder.doctorname.setText(allergyplanninglist.get(position).getDoctorName());

@@ -67,8 +67,7 @@ public class ViewSalesEmployeeAshthamaPlanningAdapter  extends ArrayAdapter<View
 		Date formattedAshthamadate = null;
 		try {
 			formattedAshthamadate = input.parse(mystrdate);
-			// On a parse failure the date text is not reset, so a recycled row can keep the
-			// previous row's date.
+			// On a parse failure the date text is shown as received.
 			holder.dateofplanning.setText(output.format(formattedAshthamadate));		
 			
 		} 
@@ -77,6 +76,7 @@ public class ViewSalesEmployeeAshthamaPlanningAdapter  extends ArrayAdapter<View
 		} 
 		catch (java.text.ParseException e) {
 			e.printStackTrace();
+			holder.dateofplanning.setText(mystrdate);
 		}
 		
 		holder.doctorname.setText(ashthamaplanninglist.get(position).getDoctorName());

@@ -71,8 +71,7 @@ public class ViewSalesEmployeeCampPlanningAdapter  extends ArrayAdapter<ViewCamp
 		Date formattedcampdate = null;
 		try {
 			formattedcampdate = input.parse(mystrdate);
-			// If parsing fails this line is skipped, so a recycled row may keep the previous row's
-			// date.
+			// If parsing fails this line is skipped and the catch shows the date as received.
 			holder.dateofplanning.setText(output.format(formattedcampdate));		
 			
 		} 
@@ -81,6 +80,7 @@ public class ViewSalesEmployeeCampPlanningAdapter  extends ArrayAdapter<ViewCamp
 		} 
 		catch (java.text.ParseException e) {
 			e.printStackTrace();
+			holder.dateofplanning.setText(mystrdate);
 		}
 		
 		holder.doctorname.setText(campplanninglist.get(position).getDoctorName());

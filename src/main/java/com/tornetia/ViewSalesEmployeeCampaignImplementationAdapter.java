@@ -65,8 +65,7 @@ public class ViewSalesEmployeeCampaignImplementationAdapter  extends ArrayAdapte
 		SimpleDateFormat output = new SimpleDateFormat("dd-MMMM-yyyy");
 		try {
 			Date formattedcampdate = input.parse(mystrdate);
-			// On a parse failure the date text is left as is, so a recycled row may show a stale
-			// date.
+			// On a parse failure the date text is shown as received.
 			holder.date.setText(output.format(formattedcampdate));		
 			
 		} 
@@ -77,6 +76,7 @@ public class ViewSalesEmployeeCampaignImplementationAdapter  extends ArrayAdapte
 		catch (java.text.ParseException e)
 		{
 			e.printStackTrace();
+			holder.date.setText(mystrdate);
 		}
 		
 		holder.doctorname.setText(campaignimplementationlist.get(position).getDoctorName());
