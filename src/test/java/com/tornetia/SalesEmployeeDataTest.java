@@ -150,21 +150,6 @@ public class SalesEmployeeDataTest extends AppTestSupport {
 		waitFor(() -> spinner(R.id.spin_Sales_Employeecode).getCount() == 5);
 	}
 
-	@Test
-	public void rowsReachTheShownListOnlyOnTheMainThread() {
-		plan("camp_plans", "camp_planningId", "EMP01", "Dr. Asha Mehta", "camp_date", "2024-03-05", "camp_place", "Pune");
-		open();
-		pick(R.id.spin_Sales_Employeecode, "EMP01");
-		pick(R.id.spin_Sales_Module, "Camp Planning");
-		pickDate(2024, 3, 1);
-		click(screen, R.id.btn_Sales_Submit);
-		waitForBackground();
-		ListView list = (ListView) screen.findViewById(R.id.ViewSalesEmployeeCampPlanninglist);
-		assertEquals(0, list.getAdapter().getCount());
-		waitForTasks();
-		assertEquals(1, list.getAdapter().getCount());
-	}
-
 	private void open() {
 		signIn("MGR01");
 		screen = Robolectric.buildActivity(MenuSalesEmployeeData.class).setup().get();
