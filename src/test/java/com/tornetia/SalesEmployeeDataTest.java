@@ -11,9 +11,11 @@ import android.widget.Spinner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +118,36 @@ public class SalesEmployeeDataTest extends AppTestSupport {
 		click(screen, R.id.btn_Sales_Submit);
 		assertEquals("Please Select Program Name", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, ((ListView) screen.findViewById(R.id.ViewSalesEmployeeCampaignImplementationlist)).getAdapter());
+	}
+
+	@Test
+	public void submitAfterAFailedEmployeeOrProgramListAsksForThePick() {
+		dropScript("viewCampaignImpl_Program.php");
+		open();
+		pick(R.id.spin_Sales_Employeecode, "EMP01");
+		pick(R.id.spin_Sales_Module, "Campaign Planning");
+		assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
+		pickDate(2024, 3, 10);
+		click(screen, R.id.btn_Sales_Submit);
+		assertEquals("Please Select Program Name", ShadowToast.getTextOfLatestToast());
+
+		dropScript("getEmployeeList.php");
+		screen = Robolectric.buildActivity(MenuSalesEmployeeData.class).setup().get();
+		waitForTasks();
+		click(screen, R.id.btn_Sales_Submit);
+		assertEquals("Please Select any Employee Code", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aListThatArrivesAfterTheScreenIsRotatedAwayIsDropped() {
+		CountDownLatch reply = holdScript("getEmployeeList.php");
+		signIn("MGR01");
+		ActivityController<MenuSalesEmployeeData> controller = Robolectric.buildActivity(MenuSalesEmployeeData.class).setup();
+		controller.recreate();
+		reply.countDown();
+		waitForTasks();
+		screen = controller.get();
+		waitFor(() -> spinner(R.id.spin_Sales_Employeecode).getCount() == 5);
 	}
 
 	private void open() {
