@@ -302,7 +302,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	 * Posts a new patient entry for the current plan. Spirometry and prescription are always sent
 	 * as empty strings here; they are filled in later through the update path.
 	 */
-	public void senddata1()
+	public boolean senddata1()
 	{
 		// Relaxing the thread policy lets a network call go through even if this method is invoked
 		// on the main thread. The tasks here already call it from doInBackground.
@@ -330,6 +330,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	       
 		    //Execute HTTP Post Request
 		    	httpclient.execute(httppost);
+		    	return true;
 		    } catch (ClientProtocolException e) {
 		           
 		    } catch (IOException e) {
@@ -337,6 +338,7 @@ public class ViewCampImplementation extends FragmentActivity{
 		    }
 		}
 				
+		return false;
 		}
 	
 	
@@ -344,7 +346,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	 * Updates an existing patient entry by its implementation id, sending the radio-button labels
 	 * captured in the update click handler. Both labels must have been set before this runs.
 	 */
-	public void Updatesenddata()
+	public boolean Updatesenddata()
 	{
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -370,6 +372,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	       
 		    //Execute HTTP Post Request
 		    	httpclient.execute(httppost);
+		    	return true;
 		    } catch (ClientProtocolException e) {
 		           
 		    } catch (IOException e) {
@@ -377,6 +380,7 @@ public class ViewCampImplementation extends FragmentActivity{
 		    }
 		}
 				
+		return false;
 		}
 	
 	
@@ -401,7 +405,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	 * TextViews as displayed, so they match the last successful list load. Before any load
 	 * completes they hold the layout's initial text.
 	 */
-	public void senddata2()
+	public boolean senddata2()
 	{
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -430,6 +434,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	       
 		    //Execute HTTP Post Request
 		    	httpclient.execute(httppost);
+		    	return true;
 		    } catch (ClientProtocolException e) {
 		           
 		    } catch (IOException e) {
@@ -437,6 +442,7 @@ public class ViewCampImplementation extends FragmentActivity{
 		    }
 		}
 				
+		return false;
 		}
 	
 	/**
@@ -456,8 +462,8 @@ public class ViewCampImplementation extends FragmentActivity{
 	}
 	
 	/**
-	 * Sends the camp report, then closes the screen. Success is shown regardless of the result,
-	 * since senddata2 never lets a network failure escape.
+	 * Sends the camp report, then closes the screen. When the post fails, the screen stays open
+	 * with the fields filled and says the data was not sent.
 	 */
 	class JSONAsyncTaskSubmitCampImplementation extends AsyncTask<String, Void, Boolean> {
 		
@@ -479,8 +485,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	    protected Boolean doInBackground(String... urls) {
 	            boolean flag = false;
 	            try {
-	            	senddata2();
-	            	flag = true;
+	            	flag = senddata2();
 		            } catch (ParseException e1) { 
 	            e1.printStackTrace(); 
 	            } 
@@ -493,6 +498,10 @@ public class ViewCampImplementation extends FragmentActivity{
 	        
 	    	dialog.cancel();
 			submit.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(ViewCampImplementation.this,"Unable to send data to server",Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewCampImplementation.this,"Your Data Insterted Successfully.",Toast.LENGTH_LONG).show();
 			businessGen.setText("");
 			expense.setText("");
@@ -637,8 +646,8 @@ public class ViewCampImplementation extends FragmentActivity{
 	
 	
 /**
- * Updates one patient entry, then closes the screen. Success is always reported, because
- * Updatesenddata swallows network errors.
+ * Updates one patient entry, then closes the screen. When the post fails, the screen stays open
+ * with the entry filled and says the data was not sent.
  */
 class JSONAsyncTaskUpdate extends AsyncTask<String, Void, Boolean> {
 		
@@ -662,8 +671,7 @@ class JSONAsyncTaskUpdate extends AsyncTask<String, Void, Boolean> {
 	        	boolean flag = false;
 	            
 	        	try {
-	            	Updatesenddata();
-	            	flag = true;
+	            	flag = Updatesenddata();
 		            } catch (ParseException e1) { 
 	            e1.printStackTrace(); 
 	            } 
@@ -677,6 +685,10 @@ class JSONAsyncTaskUpdate extends AsyncTask<String, Void, Boolean> {
 	        
     		dialog.cancel();
     		btn_update.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(ViewCampImplementation.this,"Unable to send data to server",Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ViewCampImplementation.this,"Your Data Updated Successfully.",Toast.LENGTH_LONG).show();
 			finish();
 			// These resets run after finish() has been called, on views that are about to be
@@ -692,7 +704,7 @@ class JSONAsyncTaskUpdate extends AsyncTask<String, Void, Boolean> {
 
 /**
  * Adds a patient entry, clears the inputs, resets both choices to yes, and reloads the list so the
- * new row and updated totals appear on this screen.
+ * new row and updated totals appear on this screen. A failed post keeps the inputs and says so.
  */
 class JSONAsyncTaskSubmit extends AsyncTask<String, Void, Boolean> {
 	
@@ -715,8 +727,7 @@ class JSONAsyncTaskSubmit extends AsyncTask<String, Void, Boolean> {
         	boolean flag = false;
             
         	try {
-            	senddata1();
-            	flag = true;
+            	flag = senddata1();
 	            } catch (ParseException e1) { 
             e1.printStackTrace(); 
             } 
@@ -731,6 +742,10 @@ class JSONAsyncTaskSubmit extends AsyncTask<String, Void, Boolean> {
     	dialog.cancel();
 		
 		btn_submit.setBackgroundResource(R.drawable.buttondesign);
+		if (!result) {
+			Toast.makeText(ViewCampImplementation.this,"Unable to send data to server",Toast.LENGTH_LONG).show();
+			return;
+		}
 		Toast.makeText(ViewCampImplementation.this,"Your Data Insterted Successfully.",Toast.LENGTH_LONG).show();
 		patientname.setText("");
 		mobileno.setText("");

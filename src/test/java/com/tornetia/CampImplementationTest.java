@@ -1,6 +1,7 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Camp implementation: ViewCampPlanning in MenuCampImplementation, then ViewCampImplementation. */
 public class CampImplementationTest extends AppTestSupport {
@@ -165,6 +167,42 @@ public class CampImplementationTest extends AppTestSupport {
 				+ report.get("no_prescri_generated"));
 		for (Map<String, String> p : server.store.rows("camp_impl"))
 			assertEquals(p.get("camp_planningId").equals("1") ? "1" : "0", p.get("isActive"));
+	}
+
+	@Test
+	public void failedPostsOnThePlanScreenKeepTheEntryAndSaySo() {
+		Constant.Employee_Code_Camp_Edit = "EMP01";
+		Map<String, String> patient = server.store.insert("camp_impl", "camp_implement_ID", row("camp_planningId",
+				"1", "EmployeeCode", "EMP01", "PatientName", "A", "MobileNo", "1", "spiro_done", "",
+				"TornetiaBrandPrescription", "", "isActive", "0"));
+		dropScript("addCampsImplementation.php");
+		dropScript("UpdateCampsImplementation.php");
+		dropScript("addcamp_report.php");
+		ViewCampImplementation camp = open(ViewCampImplementation.class,
+				new Intent().putExtra("Camp_Planning_ID", "1")).get();
+		type(camp, R.id.et_patientname_camp, "Ramesh");
+		type(camp, R.id.et_mobileno_camp, "9800000001");
+		click(camp, R.id.btn_submit_camp_implementation);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertEquals("Ramesh", text(camp.getWindow().getDecorView(), R.id.et_patientname_camp));
+		type(camp, R.id.et_camp_business, "100");
+		type(camp, R.id.et_camp_expense, "10");
+		click(camp, R.id.btn_camp_ex_submit);
+		waitForTasks();
+		assertFalse(camp.isFinishing());
+		assertEquals("100", text(camp.getWindow().getDecorView(), R.id.et_camp_business));
+
+		ShadowToast.reset();
+		ViewCampImplementation update = open(ViewCampImplementation.class, new Intent()
+				.putExtra("Camp_Implementation_ID", "1").putExtra("PATIENT NAME", "A").putExtra("MOBILE", "1")
+				.putExtra("CLASSVIAD", "update")).get();
+		click(update, R.id.btn_update_camp_implementation);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertFalse(update.isFinishing());
+		assertEquals("", patient.get("spiro_done"));
+		assertTrue(server.store.rows("camp_impl").size() == 1 && server.store.rows("camp_reports").isEmpty());
 	}
 
 	@Test
