@@ -185,7 +185,7 @@ public class CampImplementation extends Activity {
 	
 	}
 	 /*-------------------------------- Code For Send data Start---------------------------------------*/
-	public void senddata() { 
+	public boolean senddata() { 
 		  // Only API levels above 9 send anything; on older devices this method returns without
 		  // posting.
 		  if (android.os.Build.VERSION.SDK_INT > 9) 
@@ -217,19 +217,20 @@ public class CampImplementation extends Activity {
 				  // carries a null value.
 				  nameValuePairs.add(new BasicNameValuePair("DoctorName",strdocname));	
 				  httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs)); 
-				  // The response is never read, and protocol or IO failures are dropped in the
-				  // empty catches, so the caller cannot tell whether the server stored the row.
+				  // The response is never read; a protocol or IO failure falls through to false.
 				  httpclient.execute(httppost);
+				  return true;
 			  }
 			  catch (ClientProtocolException e) { 
 			  }
 			  catch (IOException e) { 
 			  }
 		  } 
+		  return false;
 	}
 	/*-------------------------------- Code For Send data End---------------------------------------*/
 	 	/*-------------------------------- Code For Update Send data Start---------------------------------------*/
-	public void Updatesenddata() { 
+	public boolean Updatesenddata() { 
 		  if (android.os.Build.VERSION.SDK_INT > 9) 
 		  { 
 			  StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy
@@ -255,12 +256,14 @@ public class CampImplementation extends Activity {
 				  nameValuePairs.add(new BasicNameValuePair("TornetiaBrandPrescription", pre_string.toString())); 
 				  httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs)); 
 				  httpclient.execute(httppost);
+				  return true;
 			  }
 			  catch (ClientProtocolException e) { 
 			  }
 			  catch (IOException e) { 
 			  }
 		  } 
+		  return false;
 	}
 		/*-------------------------------- Code For Update Send data End---------------------------------------*/
 	/*-------------------------------- Class for post data asyncron Start---------------------------------------*/
@@ -284,11 +287,9 @@ public class CampImplementation extends Activity {
 		@Override 
 		protected Boolean doInBackground(String...args) { 
 			// ParseException here is android.net.ParseException, an unchecked exception. The
-			// network errors are swallowed inside Updatesenddata, so this path returns true even
-			// when nothing reached the server.
+			// result is false when Updatesenddata could not post.
 			try {
-				Updatesenddata();
-				return true;
+				return Updatesenddata();
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return false; 
@@ -297,10 +298,13 @@ public class CampImplementation extends Activity {
 		}
 		@Override
 		protected void onPostExecute(Boolean result) { 
-			// result is ignored, so the success toast always shows once the background step
-			// returns.
+			// A failed post keeps the screen open with the entry filled.
 			dialog.cancel();
 			btn_update.setBackgroundResource(R.drawable.buttondesign);        
+			if (!result) {
+				Toast.makeText(CampImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(CampImplementation.this, "Your Data Updated Successfully.", Toast.LENGTH_LONG).show();	
 			// The activity is finished before the fields are reset; the resets only touch views
 			// that are going away.
@@ -334,10 +338,8 @@ public class CampImplementation extends Activity {
 		@Override 
 		protected Boolean doInBackground(String...args) { 
 			try {
-				// As with update, a failed post still returns true, because senddata swallows its
-				// own IO errors.
-				senddata();
-				return true;
+				// As with update, a failed post returns false.
+				return senddata();
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return false; 
@@ -348,6 +350,10 @@ public class CampImplementation extends Activity {
 		protected void onPostExecute(Boolean result) { 
 			dialog.cancel();
 			btn_submit.setBackgroundResource(R.drawable.buttondesign);        
+			if (!result) {
+				Toast.makeText(CampImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			// Unlike update, the screen stays open and is cleared so another patient can be
 			// entered against the same planning ID.
 			Toast.makeText(CampImplementation.this, "Your Data Insterted Successfully.", Toast.LENGTH_LONG).show();	  				

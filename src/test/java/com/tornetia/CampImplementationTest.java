@@ -169,40 +169,50 @@ public class CampImplementationTest extends AppTestSupport {
 			assertEquals(p.get("camp_planningId").equals("1") ? "1" : "0", p.get("isActive"));
 	}
 
+	/** Adds and updates a patient on the screen with both scripts dropped: each says so and keeps its entry. */
+	<T extends Activity> T addAndUpdateFail(Class<T> screen) {
+		dropScript("addCampsImplementation.php");
+		dropScript("UpdateCampsImplementation.php");
+		T add = open(screen, new Intent().putExtra("Camp_Planning_ID", "1")).get();
+		type(add, R.id.et_patientname_camp, "Ramesh");
+		type(add, R.id.et_mobileno_camp, "9800000001");
+		click(add, R.id.btn_submit_camp_implementation);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertEquals("Ramesh", text(add.getWindow().getDecorView(), R.id.et_patientname_camp));
+
+		ShadowToast.reset();
+		T update = open(screen, new Intent().putExtra("Camp_Implementation_ID", "1").putExtra("PATIENT NAME", "A")
+				.putExtra("MOBILE", "1").putExtra("CLASSVIAD", "update")).get();
+		click(update, R.id.btn_update_camp_implementation);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertFalse(update.isFinishing());
+		return add;
+	}
+
 	@Test
 	public void failedPostsOnThePlanScreenKeepTheEntryAndSaySo() {
 		Constant.Employee_Code_Camp_Edit = "EMP01";
 		Map<String, String> patient = server.store.insert("camp_impl", "camp_implement_ID", row("camp_planningId",
 				"1", "EmployeeCode", "EMP01", "PatientName", "A", "MobileNo", "1", "spiro_done", "",
 				"TornetiaBrandPrescription", "", "isActive", "0"));
-		dropScript("addCampsImplementation.php");
-		dropScript("UpdateCampsImplementation.php");
+		ViewCampImplementation camp = addAndUpdateFail(ViewCampImplementation.class);
 		dropScript("addcamp_report.php");
-		ViewCampImplementation camp = open(ViewCampImplementation.class,
-				new Intent().putExtra("Camp_Planning_ID", "1")).get();
-		type(camp, R.id.et_patientname_camp, "Ramesh");
-		type(camp, R.id.et_mobileno_camp, "9800000001");
-		click(camp, R.id.btn_submit_camp_implementation);
-		waitForTasks();
-		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
-		assertEquals("Ramesh", text(camp.getWindow().getDecorView(), R.id.et_patientname_camp));
 		type(camp, R.id.et_camp_business, "100");
 		type(camp, R.id.et_camp_expense, "10");
 		click(camp, R.id.btn_camp_ex_submit);
 		waitForTasks();
 		assertFalse(camp.isFinishing());
 		assertEquals("100", text(camp.getWindow().getDecorView(), R.id.et_camp_business));
-
-		ShadowToast.reset();
-		ViewCampImplementation update = open(ViewCampImplementation.class, new Intent()
-				.putExtra("Camp_Implementation_ID", "1").putExtra("PATIENT NAME", "A").putExtra("MOBILE", "1")
-				.putExtra("CLASSVIAD", "update")).get();
-		click(update, R.id.btn_update_camp_implementation);
-		waitForTasks();
-		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
-		assertFalse(update.isFinishing());
-		assertEquals("", patient.get("spiro_done"));
+		assertEquals("A", patient.get("PatientName"));
 		assertTrue(server.store.rows("camp_impl").size() == 1 && server.store.rows("camp_reports").isEmpty());
+	}
+
+	@Test
+	public void failedPostsOnTheCampImplementationScreenKeepTheEntryAndSaySo() {
+		addAndUpdateFail(CampImplementation.class);
+		assertTrue(server.store.rows("camp_impl").isEmpty());
 	}
 
 	@Test
