@@ -177,9 +177,9 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 	/**
 	 * This sends the report synchronously on the calling thread. The StrictMode policy allows
 	 * network use even when it is called from the main thread. Below API 10 nothing is sent at
-	 * all.
+	 * all. Returns whether the post went through.
 	 */
-	public void sendreportadata() {
+	public boolean sendreportadata() {
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -213,12 +213,14 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				// Execute HTTP Post Request
 				httpclient.execute(httppost);
+				return true;
 				
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
 
 		}
+		return false;
 	}
 	/**
 	 * This joins the lines without separators, so "a\nb" becomes "ab". It reads with the platform
@@ -248,7 +250,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 	}
 	/**
 	 * This shows a blocking dialog, posts the report off the main thread, then reports success and
-	 * closes the activity.
+	 * closes the activity, or says the post failed and stays open.
 	 */
 	class JSONAsyncTaskSubmitCampImplementation extends AsyncTask<String, Void, Boolean> 
 	{
@@ -277,8 +279,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 			{
 				// Only ParseException is caught here. Any other runtime exception from the send
 				// would fail the task.
-				sendreportadata();
-				return true;
+				return sendreportadata();
 			} 
 			catch (ParseException e1)
 			{
@@ -292,9 +293,13 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 		{
 			this.dialog.cancel();
 			submit.setBackgroundResource(R.drawable.buttondesign);
+			if (!result) {
+				Toast.makeText(View9to11ClinicImplementation.this, "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(View9to11ClinicImplementation.this, "Your Data Insterted Successfully.", Toast.LENGTH_LONG).show();
 			businessGen.setText("");
-			// The activity closes after every submit, whatever the result.
+			// The activity closes after every successful submit.
 			finish();
 		}
 	}

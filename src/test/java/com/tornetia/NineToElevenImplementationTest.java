@@ -5,6 +5,7 @@ import static com.tornetia.CampImplementationTest.nextStarted;
 import static com.tornetia.CampImplementationTest.row;
 import static com.tornetia.CampImplementationTest.rowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** 9 to 11 clinic implementation: View9to11ClinicPlanning in Menu9to11ClinicImplementation. */
 public class NineToElevenImplementationTest extends AppTestSupport {
@@ -59,6 +61,19 @@ public class NineToElevenImplementationTest extends AppTestSupport {
 				server.store.rows("ninetoele_reports").get(0));
 		assertEquals("1", server.store.rows("ninetoele_impl").get(0).get("isActive"));
 		assertEquals("0", server.store.rows("ninetoele_impl").get(1).get("isActive"));
+	}
+
+	@Test
+	public void failedReportSaysSoAndKeepsTheScreen() {
+		dropScript("addNinetoEle_report.php");
+		View9to11ClinicImplementation report = Robolectric.buildActivity(View9to11ClinicImplementation.class,
+				new Intent().putExtra("Camp_Planning_ID", "1")).setup().get();
+		type(report, R.id.et_9to11clinic_business, "1200");
+		click(report, R.id.btn_9to11clinic_ex_submit);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertFalse(report.isFinishing());
+		assertEquals("1200", text(report.getWindow().getDecorView(), R.id.et_9to11clinic_business));
 	}
 
 	@Test
