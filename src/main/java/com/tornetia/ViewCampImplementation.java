@@ -519,6 +519,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
 		
 	    ProgressDialog dialog;
+	    ArrayList<ViewCampImplementationHelper> rows = new ArrayList<ViewCampImplementationHelper>();
 	    
 	    @Override
 	    protected void onPreExecute() {
@@ -596,9 +597,9 @@ public class ViewCampImplementation extends FragmentActivity{
 	    			
 	    			
 	    			// Rows whose isActive is exactly "1" are counted but not shown. Every other
-	    			// value, including "0" or an empty string, is added to the list.
+	    			// value, including "0" or an empty string, is added to the task's rows.
 	    			if(!e.getString("isActive").equals("1"))
-	    			CampImplementationlist.add(CIhelper);
+	    			rows.add(CIhelper);
 	    			 
 	    		 
 	    		 	}
@@ -632,10 +633,10 @@ public class ViewCampImplementation extends FragmentActivity{
     		
     		
         
+    		// The rows parsed in the background join the adapter's list only here, on the UI thread.
+    		CampImplementationlist.addAll(rows);
     		Log.e("CampImplementationlist$$",String .valueOf(CampImplementationlist.size()));
 	        dialog.cancel();
-	        // Rows were added on the background thread, and the adapter is told about them only
-	        // now, once on the UI thread.
 	        adapter.notifyDataSetChanged();
 	        if(result == false)
 	        	 Toast.makeText(ViewCampImplementation.this,"No Records Found.",Toast.LENGTH_LONG).show();

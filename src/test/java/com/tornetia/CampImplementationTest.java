@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,7 +150,8 @@ public class CampImplementationTest extends AppTestSupport {
 					"EMP01", "PatientName", p[1], "MobileNo", "1", "spiro_done", p[2],
 					"TornetiaBrandPrescription", p[3], "isActive", p[4]));
 		Intent intent = new Intent().putExtra("Camp_Planning_ID", "1");
-		ViewCampImplementation camp = open(ViewCampImplementation.class, intent).get();
+		ActivityController<ViewCampImplementation> controller = open(ViewCampImplementation.class, intent);
+		ViewCampImplementation camp = controller.get();
 		View screen = camp.getWindow().getDecorView();
 		waitFor(() -> text(screen, R.id.tv_viewcampimpleno_ofpatients).equals("3"));
 		assertEquals("2", text(screen, R.id.tv_viewcampimpleno_ofspirodone));
@@ -157,6 +159,14 @@ public class CampImplementationTest extends AppTestSupport {
 		ListView list = (ListView) camp.findViewById(R.id.ViewCampImplementationlist);
 		assertEquals(2, list.getCount());
 		assertEquals("B", text(rowOf(list, 0), R.id.tv_viewcampimplementationpatientname));
+		// A reload's rows reach the list on the UI thread, not while the load runs in the background.
+		CountDownLatch release = holdScript("viewCampsImplementation.php");
+		controller.pause().stop().restart().resume();
+		release.countDown();
+		waitForBackground();
+		assertEquals(0, list.getAdapter().getCount());
+		waitForTasks();
+		assertEquals(2, list.getAdapter().getCount());
 
 		type(camp, R.id.et_camp_business, "100");
 		type(camp, R.id.et_camp_expense, "10");
