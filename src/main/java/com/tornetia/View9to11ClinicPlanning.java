@@ -215,6 +215,8 @@ public class View9to11ClinicPlanning extends Fragment {
 	class JSONAsyncTaskEmployeecode extends
 			AsyncTask<String, Void, Boolean> {
 		ProgressDialog dialog;
+		// Stays null unless the reply parsed as a JSON array.
+		List<SpinnerEmployeeCode> codes;
 
 		@Override
 		protected void onPreExecute() {
@@ -263,13 +265,13 @@ public class View9to11ClinicPlanning extends Fragment {
 				json = new JSONArray(result);
 				// The list is rebuilt from scratch on each load, with "SELECT" always at index 0
 				// so the first item is never a real code.
-				EmployeeCode.clear();
-				EmployeeCode.add(new SpinnerEmployeeCode("SELECT"));
+				codes = new ArrayList<SpinnerEmployeeCode>();
+				codes.add(new SpinnerEmployeeCode("SELECT"));
 				for (i = 0; i < json.length(); i++) {
 					// Getting json object from Json array.
 					JSONObject e = json.getJSONObject(i);
 					// Adding values into the spinner list.
-					EmployeeCode.add(new SpinnerEmployeeCode(e
+					codes.add(new SpinnerEmployeeCode(e
 							.getString("Employeecode")));
 				}
 				// Reached only when the whole array parsed; any missing "Employeecode" key aborts
@@ -292,8 +294,13 @@ public class View9to11ClinicPlanning extends Fragment {
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
 
-			// On failure the spinner shows whatever EmployeeCode holds, at least "SELECT" when the
-			// JSON parse got that far.
+			// The codes parsed in the background replace the spinner's list here, on the UI thread.
+			// On failure the spinner shows the codes parsed so far, at least "SELECT" when the JSON
+			// parse got that far, or else the list it showed before.
+			if (codes != null) {
+				EmployeeCode.clear();
+				EmployeeCode.addAll(codes);
+			}
 			ArrayAdapter<SpinnerEmployeeCode> dataAdapter = new ArrayAdapter<SpinnerEmployeeCode>(
 					getActivity().getApplicationContext(),
 					R.layout.spinnertextouter, EmployeeCode);
@@ -313,10 +320,11 @@ public class View9to11ClinicPlanning extends Fragment {
 	class JSONAsyncTaskSubmit extends
 			AsyncTask<String, Void, Boolean> {
 		/**
-		 * Fetches clinic rows for stremployeecode and appends them to cliniclist from the
-		 * background thread.
+		 * Fetches clinic rows for stremployeecode into rows in the background; onPostExecute
+		 * appends them to cliniclist on the UI thread.
 		 */
 		ProgressDialog dialog;
+		ArrayList<View9to11ClinicHelper> rows = new ArrayList<View9to11ClinicHelper>();
 
 		@Override
 		protected void onPreExecute() {
@@ -383,7 +391,7 @@ public class View9to11ClinicPlanning extends Fragment {
 					// A row without "camp_place" throws JSONException here and ends the loop, so
 					// earlier rows stay but the result is false.
 					Log.e("camp_place::::", e.getString("camp_place"));
-					cliniclist.add(cphelper);
+					rows.add(cphelper);
 
 				}
 				return true;
@@ -407,6 +415,7 @@ public class View9to11ClinicPlanning extends Fragment {
 			Log.e("result::::", String.valueOf(result));
 
 			submit.setBackgroundResource(R.drawable.buttondesign);
+			cliniclist.addAll(rows);
 			// adapter is created in MethodGetList before this task starts, so it is not null here.
 			adapter.notifyDataSetChanged();
 

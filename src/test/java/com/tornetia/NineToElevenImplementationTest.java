@@ -9,12 +9,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 9 to 11 clinic implementation: View9to11ClinicPlanning in Menu9to11ClinicImplementation. */
@@ -35,6 +40,9 @@ public class NineToElevenImplementationTest extends AppTestSupport {
 		// The employee list is loaded again on the implementation spinner's first pick.
 		listPlansOf(menu, R.id.spinner_9to11_imple_empcode, R.id.btn_9to11clinic_Submit, "EMP01", 2);
 		ListView clinics = (ListView) menu.findViewById(R.id.View9to11clinicPlanninglist);
+		// The rows reach the adapter's list on the UI thread, not while the load runs in the background.
+		waitForBackground();
+		assertEquals(0, clinics.getAdapter().getCount());
 		waitFor(() -> clinics.getCount() == 1);
 		View clinic = rowOf(clinics, 0);
 		assertEquals("Dr. Ravi Nair", text(clinic, R.id.tv_9to11clinic_imple_doctorname));
@@ -61,6 +69,25 @@ public class NineToElevenImplementationTest extends AppTestSupport {
 				server.store.rows("ninetoele_reports").get(0));
 		assertEquals("1", server.store.rows("ninetoele_impl").get(0).get("isActive"));
 		assertEquals("0", server.store.rows("ninetoele_impl").get(1).get("isActive"));
+	}
+
+	@Test
+	public void employeeReloadFillsTheSpinnerOnTheUiThread() {
+		signIn("MGR01");
+		Activity menu = Robolectric.buildActivity(Menu9to11ClinicImplementation.class).setup().get();
+		Spinner employees = (Spinner) menu.findViewById(R.id.spinner_9to11_imple_empcode);
+		waitFor(() -> ShadowDialog.getShownDialogs().size() == 2
+				&& ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		int count = employees.getAdapter().getCount();
+		server.store.insert("employees", "UserRegistrationID", row("Employeecode", "EMP03", "reports_to", "MGR01"));
+		CountDownLatch release = holdScript("getEmployeeList.php");
+		((Spinner) menu.findViewById(R.id.spin_9to11_Clinic_Imple_forHead)).setSelection(1);
+		waitFor(() -> nextStarted() != null);
+		release.countDown();
+		waitForBackground();
+		assertEquals(count, employees.getAdapter().getCount());
+		waitForTasks();
+		assertEquals(count + 1, employees.getAdapter().getCount());
 	}
 
 	@Test
