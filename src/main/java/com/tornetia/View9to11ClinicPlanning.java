@@ -293,6 +293,8 @@ public class View9to11ClinicPlanning extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
+			if (getActivity() == null)
+				return;
 
 			// The codes parsed in the background replace the spinner's list here, on the UI thread.
 			// On failure the spinner shows the codes parsed so far, at least "SELECT" when the JSON
@@ -411,6 +413,8 @@ public class View9to11ClinicPlanning extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
+			if (getActivity() == null)
+				return;
 
 			Log.e("result::::", String.valueOf(result));
 

@@ -19,6 +19,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,25 @@ public class NineToElevenImplementationTest extends AppTestSupport {
 		assertEquals(count, employees.getAdapter().getCount());
 		waitForTasks();
 		assertEquals(count + 1, employees.getAdapter().getCount());
+	}
+
+	@Test
+	public void loadsEndingAfterTheScreenIsGoneLeaveIt() {
+		signIn("MGR01");
+		CountDownLatch employees = holdScript("getEmployeeList.php");
+		Robolectric.buildActivity(Menu9to11ClinicImplementation.class).setup().pause().stop().destroy();
+		employees.countDown();
+		waitForTasks();
+
+		ActivityController<Menu9to11ClinicImplementation> menu = Robolectric.buildActivity(
+				Menu9to11ClinicImplementation.class).setup();
+		dropScript("viewNinetoEle.php");
+		CountDownLatch clinics = holdScript("viewNinetoEle.php");
+		// The first screen's two employee loads showed their dialogs too.
+		listPlansOf(menu.get(), R.id.spinner_9to11_imple_empcode, R.id.btn_9to11clinic_Submit, "EMP01", 4);
+		menu.pause().stop().destroy();
+		clinics.countDown();
+		waitForTasks();
 	}
 
 	@Test
