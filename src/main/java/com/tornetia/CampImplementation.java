@@ -225,6 +225,9 @@ public class CampImplementation extends Activity {
 			  }
 			  catch (IOException e) { 
 			  }
+			  finally { 
+				  httpclient.getConnectionManager().shutdown();
+			  }
 		  } 
 		  return false;
 	}
@@ -261,6 +264,9 @@ public class CampImplementation extends Activity {
 			  catch (ClientProtocolException e) { 
 			  }
 			  catch (IOException e) { 
+			  }
+			  finally { 
+				  httpclient.getConnectionManager().shutdown();
 			  }
 		  } 
 		  return false;

@@ -217,6 +217,8 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 				
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		}
