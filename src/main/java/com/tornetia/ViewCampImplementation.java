@@ -561,9 +561,9 @@ public class ViewCampImplementation extends FragmentActivity{
 	    		 JSONArray json = new JSONArray(result);
 	    		 
 	    		 
-	    		 // The spirometry and prescription counters are reset before counting. The patient
-	    		 // count is not reset; it is only assigned inside the loop, so an empty array
-	    		 // leaves its earlier value in place.
+	    		 // The three counters are reset before counting, so an empty array counts zero
+	    		 // patients.
+	    		 intCntpatientname=0;
 	    		 CntSpiro=0;
 	    		 CntPrescreption=0;
 	    		 for(int i=0;i<json.length();i++){
