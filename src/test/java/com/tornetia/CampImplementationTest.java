@@ -1,6 +1,7 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.Spinner;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Camp implementation: ViewCampPlanning in MenuCampImplementation, then ViewCampImplementation. */
 public class CampImplementationTest extends AppTestSupport {
@@ -147,7 +150,8 @@ public class CampImplementationTest extends AppTestSupport {
 					"EMP01", "PatientName", p[1], "MobileNo", "1", "spiro_done", p[2],
 					"TornetiaBrandPrescription", p[3], "isActive", p[4]));
 		Intent intent = new Intent().putExtra("Camp_Planning_ID", "1");
-		ViewCampImplementation camp = open(ViewCampImplementation.class, intent).get();
+		ActivityController<ViewCampImplementation> controller = open(ViewCampImplementation.class, intent);
+		ViewCampImplementation camp = controller.get();
 		View screen = camp.getWindow().getDecorView();
 		waitFor(() -> text(screen, R.id.tv_viewcampimpleno_ofpatients).equals("3"));
 		assertEquals("2", text(screen, R.id.tv_viewcampimpleno_ofspirodone));
@@ -155,6 +159,14 @@ public class CampImplementationTest extends AppTestSupport {
 		ListView list = (ListView) camp.findViewById(R.id.ViewCampImplementationlist);
 		assertEquals(2, list.getCount());
 		assertEquals("B", text(rowOf(list, 0), R.id.tv_viewcampimplementationpatientname));
+		// A reload's rows reach the list on the UI thread, not while the load runs in the background.
+		CountDownLatch release = holdScript("viewCampsImplementation.php");
+		controller.pause().stop().restart().resume();
+		release.countDown();
+		waitForBackground();
+		assertEquals(0, list.getAdapter().getCount());
+		waitForTasks();
+		assertEquals(2, list.getAdapter().getCount());
 
 		type(camp, R.id.et_camp_business, "100");
 		type(camp, R.id.et_camp_expense, "10");
@@ -165,6 +177,52 @@ public class CampImplementationTest extends AppTestSupport {
 				+ report.get("no_prescri_generated"));
 		for (Map<String, String> p : server.store.rows("camp_impl"))
 			assertEquals(p.get("camp_planningId").equals("1") ? "1" : "0", p.get("isActive"));
+	}
+
+	/** Adds and updates a patient on the screen with both scripts dropped: each says so and keeps its entry. */
+	<T extends Activity> T addAndUpdateFail(Class<T> screen) {
+		dropScript("addCampsImplementation.php");
+		dropScript("UpdateCampsImplementation.php");
+		T add = open(screen, new Intent().putExtra("Camp_Planning_ID", "1")).get();
+		type(add, R.id.et_patientname_camp, "Ramesh");
+		type(add, R.id.et_mobileno_camp, "9800000001");
+		click(add, R.id.btn_submit_camp_implementation);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertEquals("Ramesh", text(add.getWindow().getDecorView(), R.id.et_patientname_camp));
+
+		ShadowToast.reset();
+		T update = open(screen, new Intent().putExtra("Camp_Implementation_ID", "1").putExtra("PATIENT NAME", "A")
+				.putExtra("MOBILE", "1").putExtra("CLASSVIAD", "update")).get();
+		click(update, R.id.btn_update_camp_implementation);
+		waitForTasks();
+		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+		assertFalse(update.isFinishing());
+		return add;
+	}
+
+	@Test
+	public void failedPostsOnThePlanScreenKeepTheEntryAndSaySo() {
+		Constant.Employee_Code_Camp_Edit = "EMP01";
+		Map<String, String> patient = server.store.insert("camp_impl", "camp_implement_ID", row("camp_planningId",
+				"1", "EmployeeCode", "EMP01", "PatientName", "A", "MobileNo", "1", "spiro_done", "",
+				"TornetiaBrandPrescription", "", "isActive", "0"));
+		ViewCampImplementation camp = addAndUpdateFail(ViewCampImplementation.class);
+		dropScript("addcamp_report.php");
+		type(camp, R.id.et_camp_business, "100");
+		type(camp, R.id.et_camp_expense, "10");
+		click(camp, R.id.btn_camp_ex_submit);
+		waitForTasks();
+		assertFalse(camp.isFinishing());
+		assertEquals("100", text(camp.getWindow().getDecorView(), R.id.et_camp_business));
+		assertEquals("A", patient.get("PatientName"));
+		assertTrue(server.store.rows("camp_impl").size() == 1 && server.store.rows("camp_reports").isEmpty());
+	}
+
+	@Test
+	public void failedPostsOnTheCampImplementationScreenKeepTheEntryAndSaySo() {
+		addAndUpdateFail(CampImplementation.class);
+		assertTrue(server.store.rows("camp_impl").isEmpty());
 	}
 
 	@Test
