@@ -696,8 +696,8 @@ public class SalesEmployeeData extends Fragment {
 					
 					// The dialog is cancelled before the adapter is built, so it closes even if
 					// the list is empty.
-					dialog.cancel();
 					if (getActivity() == null) return;
+					dialog.cancel();
 					labels.addAll(rows);
 					  
 				     // ArrayAdapter labels each entry with its toString, so a SpinnerObject must
@@ -796,8 +796,8 @@ public class SalesEmployeeData extends Fragment {
 					
 						protected void onPostExecute(Boolean result) {
 						
-						dialog.cancel();
 						if (getActivity() == null) return;
+						dialog.cancel();
 						  
 					     // Entries are labelled by SpinnerEmployeeCode.toString, and the submit
 					     // check compares that text with "SELECT".
@@ -908,8 +908,8 @@ protected void onPostExecute(Boolean result) {
 	Log.e("444444", "444444");
      // Restores the button from the red loading state set in onPreExecute.
      btn_submit.setBackgroundResource(R.drawable.buttondesign);
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      view9to11Cliniclist.addAll(rows);
      Log.e("result444444", String.valueOf(result));
      
@@ -1005,8 +1005,8 @@ protected Boolean doInBackground(String... urls) {
 
 
 protected void onPostExecute(Boolean result) {
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      AllergyPlanninglist.addAll(rows);
      // Updates the adapter created on submit. That adapter is backed by AllergyPlanninglist, so
      // the rows added above appear.
@@ -1099,8 +1099,8 @@ protected Boolean doInBackground(String... urls) {
 
 
 protected void onPostExecute(Boolean result) {
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      AshthamaPlanninglist.addAll(rows);
      // The adapter shares AshthamaPlanninglist, filled just above, so notifying it shows
      // the new rows.
@@ -1193,8 +1193,8 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
  btn_submit.setBackgroundResource(R.drawable.buttondesign);
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      campplanninglist.addAll(rows);
      // The adapter was built on campplanninglist in modulecampplanning, so the rows added above
      // appear.
@@ -1292,8 +1292,8 @@ protected Boolean doInBackground(String... urls) {
 
 
 protected void onPostExecute(Boolean result) {
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      CampaignPlanninglist.addAll(rows);
      // The rows appear because the adapter is backed by CampaignPlanninglist.
      campaignplanningadapter.notifyDataSetChanged();
@@ -1390,8 +1390,8 @@ protected Boolean doInBackground(String... urls) {
 
 
 protected void onPostExecute(Boolean result) {
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      Campaignimplementationlist.addAll(rows);
      // Backed by Campaignimplementationlist, which holds the rows parsed in doInBackground.
      campaignimplementationadapter.notifyDataSetChanged();
@@ -1486,8 +1486,8 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
 	
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      campimplementationlist.addAll(rows);
      // Only active rows were added, so the count shown can be smaller than the number of rows the
      // server returned.
@@ -1580,8 +1580,8 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
 	
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      ashthamaimplementationlist.addAll(rows);
      // Shows only the rows that passed the isActive filter.
      ashthamaimplementationadapter.notifyDataSetChanged();
@@ -1673,8 +1673,8 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
 	
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      allergyimplementationlist.addAll(rows);
      // Shows only the rows whose isActive read as "1".
      allergyimplementationadapter.notifyDataSetChanged();
@@ -1762,8 +1762,8 @@ protected Boolean doInBackground(String... urls) {
 
 protected void onPostExecute(Boolean result) {
 	
-     dialog.cancel();
      if (getActivity() == null) return;
+     dialog.cancel();
      view9to11ClinicImplementationlist.addAll(rows);
      // Shows only active rows, backed by view9to11ClinicImplementationlist.
      ninetoeleimplementationadapter.notifyDataSetChanged();

@@ -292,9 +292,9 @@ public class View9to11ClinicPlanning extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			dialog.cancel();
 			if (getActivity() == null)
 				return;
+			dialog.cancel();
 
 			// The codes parsed in the background replace the spinner's list here, on the UI thread.
 			// On failure the spinner shows the codes parsed so far, at least "SELECT" when the JSON
@@ -412,9 +412,9 @@ public class View9to11ClinicPlanning extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			dialog.cancel();
 			if (getActivity() == null)
 				return;
+			dialog.cancel();
 
 			Log.e("result::::", String.valueOf(result));
 

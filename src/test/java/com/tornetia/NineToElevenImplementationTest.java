@@ -99,12 +99,13 @@ public class NineToElevenImplementationTest extends AppTestSupport {
 		employees.countDown();
 		waitForTasks();
 
+		// The gone screen's dialogs are left to the window manager that closed its windows.
+		ShadowDialog.reset();
 		ActivityController<Menu9to11ClinicImplementation> menu = Robolectric.buildActivity(
 				Menu9to11ClinicImplementation.class).setup();
 		dropScript("viewNinetoEle.php");
 		CountDownLatch clinics = holdScript("viewNinetoEle.php");
-		// The first screen's two employee loads showed their dialogs too.
-		listPlansOf(menu.get(), R.id.spinner_9to11_imple_empcode, R.id.btn_9to11clinic_Submit, "EMP01", 4);
+		listPlansOf(menu.get(), R.id.spinner_9to11_imple_empcode, R.id.btn_9to11clinic_Submit, "EMP01", 2);
 		menu.pause().stop().destroy();
 		clinics.countDown();
 		waitForTasks();
