@@ -497,7 +497,9 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				// task returns false and the "No Records Found." toast appears.
 				JSONArray json = new JSONArray(result);
 				// The counters are reset here because this task reruns from onStart and after each
-				// insert. Without the reset, the totals would grow with every reload.
+				// insert. Without the reset, the totals would grow with every reload, and an empty
+				// array would keep the previous patient count.
+				intCntpatientname = 0;
 				Cntflowcheck = 0;
 				CntPrescreption = 0;
 
@@ -510,8 +512,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 					CIhelper.setAllergyImplementation_Flow_Check_Done(jsonObject.getString("Nasa_lInspirator_check"));
 					CIhelper.setAllergyImplementation_TornetiaBrandPrescription(jsonObject.getString("TornetiaBrandPrescription"));
 					// The patient count is the full array length, including rows hidden by the
-					// isActive check below. It is reassigned each pass, so an empty array leaves
-					// the previous value in place.
+					// isActive check below.
 					intCntpatientname = json.length();
 					
 					// Only the exact, case-sensitive string "Yes" counts. Any other value, such as

@@ -544,7 +544,8 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 					JSONArray json = new JSONArray(result);
 					 // The counters are reset before each fetch because this task runs again from
 					 // onStart and after every submit; without the reset, totals would grow on
-					 // each reload.
+					 // each reload, and an empty array would keep the previous patient count.
+					 intCntpatientname = 0;
 					 CntSpiro = 0;
 					 CntPrescreption = 0;
 					
