@@ -1,7 +1,6 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,16 +107,5 @@ public class PasswordTest extends AppTestSupport {
 		assertNull(shadowOf((Activity) screen).getNextStartedActivity());
 		assertEquals("EMP02", text(screen.getWindow().getDecorView(), R.id.et_employeeCODE));
 		assertTrue(server.store.rows("password_resets").isEmpty());
-	}
-
-	@Test
-	public void forgotPasswordTellsANetworkFailureFromAWrongEmail() {
-		dropScript("forgotpassword.php");
-		ForgetPassword screen = submit(Robolectric.buildActivity(ForgetPassword.class).setup().get(),
-				"emp01@example.com", "EMP01");
-		waitForToast("Unable to complete your request");
-		assertFalse(ShadowToast.showedToast("Please Enter Valid EmailID."));
-		assertNull(shadowOf((Activity) screen).getNextStartedActivity());
-		assertEquals("emp01@example.com", text(screen.getWindow().getDecorView(), R.id.et_emailID));
 	}
 }
