@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class StubServer {
 
-	/** One script: the posted form in, the reply's text out. */
+	/** One script: the posted form in, the reply's text out (null answers 500, a server error). */
 	public interface Endpoint {
 		String handle(Map<String, String> form);
 	}
@@ -80,6 +80,10 @@ public class StubServer {
 			Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
 			synchronized (store) {
 				reply = endpoint.handle(form);
+			}
+			if (reply == null) {
+				status = 500;
+				reply = "server error";
 			}
 		}
 		byte[] body = reply.getBytes(StandardCharsets.UTF_8);

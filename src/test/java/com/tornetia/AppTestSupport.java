@@ -1,5 +1,8 @@
 package com.tornetia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +54,27 @@ public abstract class AppTestSupport {
 		server.on(script, form -> {
 			throw new IllegalStateException("connection dropped");
 		});
+	}
+
+	/** Makes the stand-in answer that script with a server error (500), as a failing server does. */
+	protected void failScript(String script) {
+		server.on(script, form -> null);
+	}
+
+	/**
+	 * Clicks the button with the script dropped, then with it failing: each time the screen says
+	 * so, stays open and starts nothing.
+	 */
+	protected void failsEachWay(String script, Activity screen, int buttonId) {
+		for (Runnable fault : new Runnable[] { () -> dropScript(script), () -> failScript(script) }) {
+			fault.run();
+			ShadowToast.reset();
+			click(screen, buttonId);
+			waitForTasks();
+			assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
+			assertFalse(screen.isFinishing());
+			assertNull(shadowOf(screen).getNextStartedActivity());
+		}
 	}
 
 	/** Holds that script's replies until the returned latch is counted down (at most five seconds). */
