@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -93,8 +94,11 @@ public class ChemistPOBs extends Fragment {
 		}.execute(Constant.APILinkURL + "viewChemistPOBs.php");
 	}
 
-	/** Posts the POB for the logged-in employee, then empties the form and reloads the list. */
-	class JSONAsyncTaskSubmit extends AsyncTask<Void, Void, Void> {
+	/**
+	 * Posts the POB for the logged-in employee, then empties the form and reloads the list; a post
+	 * that fails says so and keeps the form.
+	 */
+	class JSONAsyncTaskSubmit extends AsyncTask<Void, Void, Boolean> {
 		ProgressDialog dialog;
 		String strchemistname = chemistname.getText().toString();
 		String strordervalue = ordervalue.getText().toString();
@@ -111,7 +115,7 @@ public class ChemistPOBs extends Fragment {
 		}
 
 		@Override
-		protected Void doInBackground(Void... params) {
+		protected Boolean doInBackground(Void... params) {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(Constant.APILinkURL + "addChemistPOB.php");
 			try {
@@ -121,16 +125,20 @@ public class ChemistPOBs extends Fragment {
 				nameValuePairs.add(new BasicNameValuePair("OrderValue", strordervalue));
 				nameValuePairs.add(new BasicNameValuePair("POBDate", strdate));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				httpclient.execute(httppost);
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return null;
+			return false;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(Boolean result) {
 			dialog.cancel();
+			if (!result) {
+				Toast.makeText(getActivity(), "Unable to send data to server", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(getActivity(), "Your Data Inserted Successfully.",
 					Toast.LENGTH_LONG).show();
 			chemistname.setText("");

@@ -109,7 +109,7 @@ public class DoctorListDashboardPobTest extends AppTestSupport {
 	}
 
 	@Test
-	public void chemistPobRefusesEmptyFieldsAndListsOnlyOwn() {
+	public void chemistPobRefusesEmptyFieldsSaysAFailedSendAndListsOnlyOwn() {
 		signIn("EMP01");
 		server.store.insert("chemist_pobs", "chemist_pob_id", row("EmployeeCode", "EMP02",
 				"ChemistName", "Other Chemist", "OrderValue", "900", "POBDate", "2026-01-02"));
@@ -132,5 +132,11 @@ public class DoctorListDashboardPobTest extends AppTestSupport {
 		// A submit would have shown its own progress dialog beside the list's.
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals(2, server.store.rows("chemist_pobs").size());
+
+		failScript("addChemistPOB.php");
+		type(menu, R.id.et_pob_date, "2026-01-04");
+		click(menu, R.id.btn_pob_submit);
+		waitForToast("Unable to send data to server");
+		assertEquals("A Chemist", text(menu.getWindow().getDecorView(), R.id.et_pob_chemistname));
 	}
 }
