@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -211,8 +212,7 @@ public class AllergyImplementation extends Activity {
 				// it.
 				nameValuePairs.add(new BasicNameValuePair("DoctorName", strdocname));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				httpclient.execute(httppost);
-				return true;
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (ClientProtocolException e) {
 
 			} catch (IOException e) {
@@ -243,8 +243,7 @@ public class AllergyImplementation extends Activity {
 				nameValuePairs.add(new BasicNameValuePair("TornetiaBrandPrescription", All_pre_string.toString()));
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				httpclient.execute(httppost);
-				return true;
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (ClientProtocolException e) {
 
 			} catch (IOException e) {

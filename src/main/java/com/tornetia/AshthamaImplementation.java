@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -227,8 +228,7 @@ public class AshthamaImplementation extends Activity {
 						strdocname));
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				httpclient.execute(httppost);
-				return true;
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
@@ -270,8 +270,7 @@ public class AshthamaImplementation extends Activity {
 						Ash_pre_string.toString()));
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				httpclient.execute(httppost);
-				return true;
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}

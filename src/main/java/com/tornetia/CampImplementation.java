@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -217,9 +218,8 @@ public class CampImplementation extends Activity {
 				  // carries a null value.
 				  nameValuePairs.add(new BasicNameValuePair("DoctorName",strdocname));	
 				  httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs)); 
-				  // The response is never read; a protocol or IO failure falls through to false.
-				  httpclient.execute(httppost);
-				  return true;
+				  // A reply other than 200 OK, or a protocol or IO failure, gives false.
+				  return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			  }
 			  catch (ClientProtocolException e) { 
 			  }
@@ -258,8 +258,7 @@ public class CampImplementation extends Activity {
 				  nameValuePairs.add(new BasicNameValuePair("spiro_done", spi_string.toString()));	
 				  nameValuePairs.add(new BasicNameValuePair("TornetiaBrandPrescription", pre_string.toString())); 
 				  httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs)); 
-				  httpclient.execute(httppost);
-				  return true;
+				  return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			  }
 			  catch (ClientProtocolException e) { 
 			  }

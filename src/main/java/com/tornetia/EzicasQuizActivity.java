@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -746,8 +747,8 @@ public class EzicasQuizActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			try {
-				// One POST per answered question. A failed request stops the loop and the task
-				// returns false.
+				// One POST per answered question. A failed request or an error reply stops the loop
+				// and the task returns false.
 				for(int send = 0;send<sendquizdataList.size();send++ ){
 
 					HttpClient httpclient = new DefaultHttpClient(); 
@@ -767,7 +768,8 @@ public class EzicasQuizActivity extends Activity {
 
 						httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-						httpclient.execute(httppost);
+						if (httpclient.execute(httppost).getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+							return false;
 						
 						Log.e("Question_Id", sendquizdataList.get(send).getQuestion_Id());
 						Log.e("Answer_Id",  sendquizdataList.get(send).getAnswer_Id());

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -537,6 +538,8 @@ public class QuizActivity extends Activity {
 
                         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = httpclient.execute(httppost);
+                        if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+                            return false;
                     } catch (ClientProtocolException e) {
                         return false;
                     } catch (IOException e) {

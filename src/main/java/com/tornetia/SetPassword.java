@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -78,8 +79,7 @@ public class SetPassword extends Activity {
                 nameValuePairs.add(new BasicNameValuePair("Password", updpassword.getText().toString()));
 
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                httpclient.execute(httppost);
-                return true;
+                return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
             } catch (ClientProtocolException e) {
             } catch (IOException e) {
             } finally {

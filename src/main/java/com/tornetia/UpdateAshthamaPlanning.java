@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -109,8 +110,7 @@ public class UpdateAshthamaPlanning extends Activity {
 				nameValuePairs.add(new BasicNameValuePair("AshthamaPlanning_ID", planingid));
 				nameValuePairs.add(new BasicNameValuePair("Ast_copd_clinic_date", senddate));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				httpclient.execute(httppost);
-				return true;
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

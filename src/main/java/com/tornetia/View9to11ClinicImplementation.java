@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -212,8 +213,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				// Execute HTTP Post Request
-				httpclient.execute(httppost);
-				return true;
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 				
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -309,9 +310,8 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-				// The response is ignored; false tells the caller that the insert was not sent.
-				httpclient.execute(httppost);			
-				return true;
+				// The reply's body is not read; false tells the caller that the insert failed.
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
@@ -341,8 +341,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-				httpclient.execute(httppost);			
-				return true;
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}
@@ -392,8 +391,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 				nameValuePairs.add(new BasicNameValuePair("expense_Rs", Expense));
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-				httpclient.execute(httppost);
-				return true;
+				return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {}
 		}

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -301,9 +302,8 @@ public class ViewAshthamaImplementation extends FragmentActivity {
                 nameValuePairs.add(new BasicNameValuePair("DoctorName", strdocname));
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		        // The response is not read; false tells the caller that the post failed.
-		        httpclient.execute(httppost);
-		        return true;
+		        // The reply's body is not read; false tells the caller that the post failed.
+		        return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
             } 
             catch (ClientProtocolException e) 
             {} 
@@ -343,8 +343,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
                 nameValuePairs.add(new BasicNameValuePair("TornetiaBrandPrescription", Ash_pre_string.toString()));
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		        httpclient.execute(httppost);
-		        return true;
+		        return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
             } 
             catch (ClientProtocolException e) 
             {} 
@@ -404,8 +403,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
                 nameValuePairs.add(new BasicNameValuePair("expense_Rs", Expense));
             
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		        httpclient.execute(httppost);
-		        return true;
+		        return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
             } 
             catch (ClientProtocolException e) 
             {} 

@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -210,10 +211,9 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 								nameValuePairs.add(new BasicNameValuePair("AshthamaPlanning_ID",ashthama_planningid));
 								nameValuePairs.add(new BasicNameValuePair("EmployeeCode",ViewAshthamaPlanning.stremployeecode));
 								httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-								// The response is not read; a request that fails returns false, so
+								// The reply's body is not read; a request that fails returns false, so
 								// the list is not reloaded as if the delete took effect.
-								httpclient.execute(httppost);
-								return true;
+								return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 
 							} catch (ClientProtocolException e) {
 

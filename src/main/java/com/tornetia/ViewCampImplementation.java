@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -329,8 +330,7 @@ public class ViewCampImplementation extends FragmentActivity{
 		    	httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 	       
 		    //Execute HTTP Post Request
-		    	httpclient.execute(httppost);
-		    	return true;
+		    	return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 		    } catch (ClientProtocolException e) {
 		           
 		    } catch (IOException e) {
@@ -371,8 +371,7 @@ public class ViewCampImplementation extends FragmentActivity{
 		    	httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 	       
 		    //Execute HTTP Post Request
-		    	httpclient.execute(httppost);
-		    	return true;
+		    	return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 		    } catch (ClientProtocolException e) {
 		           
 		    } catch (IOException e) {
@@ -433,8 +432,7 @@ public class ViewCampImplementation extends FragmentActivity{
 		    	httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 	       
 		    //Execute HTTP Post Request
-		    	httpclient.execute(httppost);
-		    	return true;
+		    	return httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 		    } catch (ClientProtocolException e) {
 		           
 		    } catch (IOException e) {

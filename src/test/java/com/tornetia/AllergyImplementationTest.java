@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,10 +140,15 @@ public class AllergyImplementationTest extends AppTestSupport {
 
 	@Test
 	public void clinicScreenSaysAFailedSendAndKeepsTheEntry() {
+		clinicScreenFails(this::dropScript);
+		clinicScreenFails(this::failScript);
+	}
+
+	private void clinicScreenFails(Consumer<String> fault) {
 		Constant.Employee_Code_Allergy_Edit = "EMP01";
-		dropScript("addAllergyClinicImplementation.php");
-		dropScript("UpdateAllergyClinicImplementation.php");
-		dropScript("addallergy_report.php");
+		fault.accept("addAllergyClinicImplementation.php");
+		fault.accept("UpdateAllergyClinicImplementation.php");
+		fault.accept("addallergy_report.php");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAllergyImplementation.class)
 				.putExtra("Allergy_Planning_Id", "1").putExtra("PATIENT NAME", "Kiran").putExtra("MOBILE", "9800000002");
 		ViewAllergyImplementation screen = Robolectric.buildActivity(ViewAllergyImplementation.class, intent)
@@ -158,8 +164,13 @@ public class AllergyImplementationTest extends AppTestSupport {
 
 	@Test
 	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
-		dropScript("addAllergyClinicImplementation.php");
-		dropScript("UpdateAllergyClinicImplementation.php");
+		editScreenFails(this::dropScript);
+		editScreenFails(this::failScript);
+	}
+
+	private void editScreenFails(Consumer<String> fault) {
+		fault.accept("addAllergyClinicImplementation.php");
+		fault.accept("UpdateAllergyClinicImplementation.php");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllergyImplementation.class)
 				.putExtra("AllergyPlanningID", "1").putExtra("PATIENT NAME", "Kiran").putExtra("MOBILE", "9800000002");
 		notSent(Robolectric.buildActivity(AllergyImplementation.class, intent).setup().get(),

@@ -1,6 +1,7 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.Spinner;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import webservice.StubServer;
 import webservice.Store;
 
 public class AsthmaImplementationTest extends AppTestSupport {
@@ -140,6 +143,12 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		picker.updateDate(2024, 5, 9);
 		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> text(screen, R.id.et_updateashthamadate).equals("9-6-2024"));
+		StubServer.Endpoint update = server.endpoint("UpdateAshtmaCOPDPlanning.php");
+		failScript("UpdateAshtmaCOPDPlanning.php");
+		click(edit, R.id.btn_updateashthama_update);
+		waitForToast("Unable to complete your request");
+		assertFalse(edit.isFinishing());
+		server.on("UpdateAshtmaCOPDPlanning.php", update);
 		click(edit, R.id.btn_updateashthama_update);
 		waitFor(edit::isFinishing);
 		assertEquals("2024-06-09", server.store.first("asthma_plans", "Ast_copd_Id", "2").get("Ast_copd_clinic_date"));
@@ -152,10 +161,15 @@ public class AsthmaImplementationTest extends AppTestSupport {
 
 	@Test
 	public void clinicScreenSaysAFailedSendAndKeepsTheEntry() {
+		clinicScreenFails(this::dropScript);
+		clinicScreenFails(this::failScript);
+	}
+
+	private void clinicScreenFails(Consumer<String> fault) {
 		Constant.Employee_Code_Ashthama_Edit = "EMP01";
-		dropScript("addAsthmaCOPDClinicImplementation.php");
-		dropScript("UpdateAsthmaCOPDClinicImplementation.php");
-		dropScript("addasthma_report.php");
+		fault.accept("addAsthmaCOPDClinicImplementation.php");
+		fault.accept("UpdateAsthmaCOPDClinicImplementation.php");
+		fault.accept("addasthma_report.php");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAshthamaImplementation.class)
 				.putExtra("Ashthama_Planning_Id", "1").putExtra("PATIENT NAME", "Meena").putExtra("MOBILE", "9800000001");
 		ViewAshthamaImplementation screen = Robolectric.buildActivity(ViewAshthamaImplementation.class, intent)
@@ -171,8 +185,13 @@ public class AsthmaImplementationTest extends AppTestSupport {
 
 	@Test
 	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
-		dropScript("addAsthmaCOPDClinicImplementation.php");
-		dropScript("UpdateAsthmaCOPDClinicImplementation.php");
+		editScreenFails(this::dropScript);
+		editScreenFails(this::failScript);
+	}
+
+	private void editScreenFails(Consumer<String> fault) {
+		fault.accept("addAsthmaCOPDClinicImplementation.php");
+		fault.accept("UpdateAsthmaCOPDClinicImplementation.php");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AshthamaImplementation.class)
 				.putExtra("AsthamaPlanningId", "1").putExtra("PATIENT NAME", "Meena").putExtra("MOBILE", "9800000001");
 		notSent(Robolectric.buildActivity(AshthamaImplementation.class, intent).setup().get(),

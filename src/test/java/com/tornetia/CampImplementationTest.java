@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,10 +180,11 @@ public class CampImplementationTest extends AppTestSupport {
 			assertEquals(p.get("camp_planningId").equals("1") ? "1" : "0", p.get("isActive"));
 	}
 
-	/** Adds and updates a patient on the screen with both scripts dropped: each says so and keeps its entry. */
-	<T extends Activity> T addAndUpdateFail(Class<T> screen) {
-		dropScript("addCampsImplementation.php");
-		dropScript("UpdateCampsImplementation.php");
+	/** Adds and updates a patient on the screen with that fault on both scripts: each says so and keeps its entry. */
+	<T extends Activity> T addAndUpdateFail(Class<T> screen, Consumer<String> fault) {
+		ShadowToast.reset();
+		fault.accept("addCampsImplementation.php");
+		fault.accept("UpdateCampsImplementation.php");
 		T add = open(screen, new Intent().putExtra("Camp_Planning_ID", "1")).get();
 		type(add, R.id.et_patientname_camp, "Ramesh");
 		type(add, R.id.et_mobileno_camp, "9800000001");
@@ -207,21 +209,27 @@ public class CampImplementationTest extends AppTestSupport {
 		Map<String, String> patient = server.store.insert("camp_impl", "camp_implement_ID", row("camp_planningId",
 				"1", "EmployeeCode", "EMP01", "PatientName", "A", "MobileNo", "1", "spiro_done", "",
 				"TornetiaBrandPrescription", "", "isActive", "0"));
-		ViewCampImplementation camp = addAndUpdateFail(ViewCampImplementation.class);
-		dropScript("addcamp_report.php");
+		planScreenFails(this::dropScript);
+		planScreenFails(this::failScript);
+		assertEquals("A", patient.get("PatientName"));
+		assertTrue(server.store.rows("camp_impl").size() == 1 && server.store.rows("camp_reports").isEmpty());
+	}
+
+	private void planScreenFails(Consumer<String> fault) {
+		ViewCampImplementation camp = addAndUpdateFail(ViewCampImplementation.class, fault);
+		fault.accept("addcamp_report.php");
 		type(camp, R.id.et_camp_business, "100");
 		type(camp, R.id.et_camp_expense, "10");
 		click(camp, R.id.btn_camp_ex_submit);
 		waitForTasks();
 		assertFalse(camp.isFinishing());
 		assertEquals("100", text(camp.getWindow().getDecorView(), R.id.et_camp_business));
-		assertEquals("A", patient.get("PatientName"));
-		assertTrue(server.store.rows("camp_impl").size() == 1 && server.store.rows("camp_reports").isEmpty());
 	}
 
 	@Test
 	public void failedPostsOnTheCampImplementationScreenKeepTheEntryAndSaySo() {
-		addAndUpdateFail(CampImplementation.class);
+		addAndUpdateFail(CampImplementation.class, this::dropScript);
+		addAndUpdateFail(CampImplementation.class, this::failScript);
 		assertTrue(server.store.rows("camp_impl").isEmpty());
 	}
 

@@ -1,7 +1,6 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,12 +146,7 @@ public class EzicasQuizTest extends AppTestSupport {
 		click(quiz, R.id.checkbox_option1);
 		click(quiz, R.id.btn_next);
 		StubServer.Endpoint store = server.endpoint("addEmployee_ezicasQuestionAnsData.php");
-		dropScript("addEmployee_ezicasQuestionAnsData.php");
-		click(quiz, R.id.btn_quit);
-		waitForTasks();
-		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
-		assertFalse(quiz.isFinishing());
-		assertNull(shadowOf(quiz).getNextStartedActivity());
+		failsEachWay("addEmployee_ezicasQuestionAnsData.php", quiz, R.id.btn_quit);
 
 		server.on("addEmployee_ezicasQuestionAnsData.php", store);
 		click(quiz, R.id.btn_quit);

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,7 +114,13 @@ public class NineToElevenImplementationTest extends AppTestSupport {
 
 	@Test
 	public void failedReportSaysSoAndKeepsTheScreen() {
-		dropScript("addNinetoEle_report.php");
+		failedReport(this::dropScript);
+		failedReport(this::failScript);
+	}
+
+	private void failedReport(Consumer<String> fault) {
+		ShadowToast.reset();
+		fault.accept("addNinetoEle_report.php");
 		View9to11ClinicImplementation report = Robolectric.buildActivity(View9to11ClinicImplementation.class,
 				new Intent().putExtra("Camp_Planning_ID", "1")).setup().get();
 		type(report, R.id.et_9to11clinic_business, "1200");

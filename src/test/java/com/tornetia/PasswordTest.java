@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +60,14 @@ public class PasswordTest extends AppTestSupport {
 
 	@Test
 	public void aFailedPasswordUpdateStaysOnTheScreenAndSaysSo() {
-		dropScript("UpdatePassword.php");
+		failedUpdate(this::dropScript);
+		failedUpdate(this::failScript);
+	}
+
+	/** Tries an update with that fault on UpdatePassword.php. */
+	private void failedUpdate(Consumer<String> fault) {
+		ShadowToast.reset();
+		fault.accept("UpdatePassword.php");
 		SetPassword set = Robolectric.buildActivity(SetPassword.class, new Intent().putExtra("EmployeeCode", "NEW01"))
 				.setup().get();
 		type(set, R.id.et_upd_password, "fresh01");

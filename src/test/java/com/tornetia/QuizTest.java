@@ -1,7 +1,6 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -219,12 +218,7 @@ public class QuizTest extends AppTestSupport {
 		QuizActivity quiz = launchQuiz();
 		answer(quiz, R.id.radio0);
 		StubServer.Endpoint store = server.endpoint("addEmployeeQuestionAnswerData.php");
-		dropScript("addEmployeeQuestionAnswerData.php");
-		click(quiz, R.id.btn_quit);
-		waitForTasks();
-		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
-		assertFalse(quiz.isFinishing());
-		assertNull(shadowOf(quiz).getNextStartedActivity());
+		failsEachWay("addEmployeeQuestionAnswerData.php", quiz, R.id.btn_quit);
 
 		server.on("addEmployeeQuestionAnswerData.php", store);
 		click(quiz, R.id.btn_quit);
