@@ -1,7 +1,6 @@
 package com.tornetia;
 
 import static com.tornetia.AsthmaImplementationTest.list;
-import static com.tornetia.AsthmaImplementationTest.notSent;
 import static com.tornetia.AsthmaImplementationTest.plans;
 import static com.tornetia.AsthmaImplementationTest.showPlans;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +14,6 @@ import android.widget.RadioButton;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,44 +138,33 @@ public class AllergyImplementationTest extends AppTestSupport {
 
 	@Test
 	public void clinicScreenSaysAFailedSendAndKeepsTheEntry() {
-		clinicScreenFails(this::dropScript);
-		clinicScreenFails(this::failScript);
-	}
-
-	private void clinicScreenFails(Consumer<String> fault) {
 		Constant.Employee_Code_Allergy_Edit = "EMP01";
-		fault.accept("addAllergyClinicImplementation.php");
-		fault.accept("UpdateAllergyClinicImplementation.php");
-		fault.accept("addallergy_report.php");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAllergyImplementation.class)
 				.putExtra("Allergy_Planning_Id", "1").putExtra("PATIENT NAME", "Kiran").putExtra("MOBILE", "9800000002");
 		ViewAllergyImplementation screen = Robolectric.buildActivity(ViewAllergyImplementation.class, intent)
 				.setup().get();
-		notSent(screen, R.id.btn_submit_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+		notSent(screen, "addAllergyClinicImplementation.php",
+				R.id.btn_submit_allergy_implementation, R.id.et_patientname_alle, "Kiran");
 		type(screen, R.id.et_allergy_business, "3000");
 		type(screen, R.id.et_allergy_expense, "700");
-		notSent(screen, R.id.btn_allergy_ex_submit, R.id.et_allergy_business, "3000");
+		notSent(screen, "addallergy_report.php", R.id.btn_allergy_ex_submit, R.id.et_allergy_business, "3000");
 		intent.putExtra("CLASSVIAD", "ViewAllergyImplementation");
 		notSent(Robolectric.buildActivity(ViewAllergyImplementation.class, intent).setup().get(),
-				R.id.btn_update_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+				"UpdateAllergyClinicImplementation.php", R.id.btn_update_allergy_implementation,
+				R.id.et_patientname_alle, "Kiran");
 	}
 
 	@Test
 	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
-		editScreenFails(this::dropScript);
-		editScreenFails(this::failScript);
-	}
-
-	private void editScreenFails(Consumer<String> fault) {
-		fault.accept("addAllergyClinicImplementation.php");
-		fault.accept("UpdateAllergyClinicImplementation.php");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllergyImplementation.class)
 				.putExtra("AllergyPlanningID", "1").putExtra("PATIENT NAME", "Kiran").putExtra("MOBILE", "9800000002");
 		notSent(Robolectric.buildActivity(AllergyImplementation.class, intent).setup().get(),
-				R.id.btn_submit_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+				"addAllergyClinicImplementation.php", R.id.btn_submit_allergy_implementation,
+				R.id.et_patientname_alle, "Kiran");
 		intent.putExtra("CLASSVIAD", "ViewAllergyImplementation");
 		notSent(Robolectric.buildActivity(AllergyImplementation.class, intent).setup().get(),
-				R.id.btn_update_allergy_implementation, R.id.et_patientname_alle, "Kiran");
+				"UpdateAllergyClinicImplementation.php", R.id.btn_update_allergy_implementation,
+				R.id.et_patientname_alle, "Kiran");
 	}
 
 	private void patient(String plan, String name, String flowCheck, String prescription, String isActive) {

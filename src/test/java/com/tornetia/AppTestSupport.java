@@ -77,6 +77,12 @@ public abstract class AppTestSupport {
 		}
 	}
 
+	/** Presses the button with the script failing each way: the failure shows, and the field keeps what was typed. */
+	protected void notSent(Activity screen, String script, int buttonId, int fieldId, String typed) {
+		failsEachWay(script, screen, buttonId);
+		assertEquals(typed, text(screen.getWindow().getDecorView(), fieldId));
+	}
+
 	/** Holds that script's replies until the returned latch is counted down (at most five seconds). */
 	protected CountDownLatch holdScript(String script) {
 		CountDownLatch release = new CountDownLatch(1);

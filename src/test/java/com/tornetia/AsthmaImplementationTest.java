@@ -17,7 +17,6 @@ import android.widget.Spinner;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import webservice.StubServer;
 import webservice.Store;
@@ -161,44 +159,33 @@ public class AsthmaImplementationTest extends AppTestSupport {
 
 	@Test
 	public void clinicScreenSaysAFailedSendAndKeepsTheEntry() {
-		clinicScreenFails(this::dropScript);
-		clinicScreenFails(this::failScript);
-	}
-
-	private void clinicScreenFails(Consumer<String> fault) {
 		Constant.Employee_Code_Ashthama_Edit = "EMP01";
-		fault.accept("addAsthmaCOPDClinicImplementation.php");
-		fault.accept("UpdateAsthmaCOPDClinicImplementation.php");
-		fault.accept("addasthma_report.php");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewAshthamaImplementation.class)
 				.putExtra("Ashthama_Planning_Id", "1").putExtra("PATIENT NAME", "Meena").putExtra("MOBILE", "9800000001");
 		ViewAshthamaImplementation screen = Robolectric.buildActivity(ViewAshthamaImplementation.class, intent)
 				.setup().get();
-		notSent(screen, R.id.btn_submit_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+		notSent(screen, "addAsthmaCOPDClinicImplementation.php",
+				R.id.btn_submit_ashthma_implementation, R.id.et_patientname_asht, "Meena");
 		type(screen, R.id.et_ashthama_business, "5000");
 		type(screen, R.id.et_ashthama_expense, "1200");
-		notSent(screen, R.id.btn_ashthama_ex_submit, R.id.et_ashthama_business, "5000");
+		notSent(screen, "addasthma_report.php", R.id.btn_ashthama_ex_submit, R.id.et_ashthama_business, "5000");
 		intent.putExtra("CLASSVIAD", "ViewAshthamaImplementation");
 		notSent(Robolectric.buildActivity(ViewAshthamaImplementation.class, intent).setup().get(),
-				R.id.btn_update_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+				"UpdateAsthmaCOPDClinicImplementation.php", R.id.btn_update_ashthma_implementation,
+				R.id.et_patientname_asht, "Meena");
 	}
 
 	@Test
 	public void editScreenSaysAFailedSendAndKeepsTheEntry() {
-		editScreenFails(this::dropScript);
-		editScreenFails(this::failScript);
-	}
-
-	private void editScreenFails(Consumer<String> fault) {
-		fault.accept("addAsthmaCOPDClinicImplementation.php");
-		fault.accept("UpdateAsthmaCOPDClinicImplementation.php");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AshthamaImplementation.class)
 				.putExtra("AsthamaPlanningId", "1").putExtra("PATIENT NAME", "Meena").putExtra("MOBILE", "9800000001");
 		notSent(Robolectric.buildActivity(AshthamaImplementation.class, intent).setup().get(),
-				R.id.btn_submit_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+				"addAsthmaCOPDClinicImplementation.php", R.id.btn_submit_ashthma_implementation,
+				R.id.et_patientname_asht, "Meena");
 		intent.putExtra("CLASSVIAD", "ViewAshthamaImplementation");
 		notSent(Robolectric.buildActivity(AshthamaImplementation.class, intent).setup().get(),
-				R.id.btn_update_ashthma_implementation, R.id.et_patientname_asht, "Meena");
+				"UpdateAsthmaCOPDClinicImplementation.php", R.id.btn_update_ashthma_implementation,
+				R.id.et_patientname_asht, "Meena");
 	}
 
 	/** Stores three plans as issue 4's planning screens would: two of EMP01, one of EMP02. */
@@ -223,15 +210,6 @@ public class AsthmaImplementationTest extends AppTestSupport {
 		waitFor(() -> true);
 		click(menu.get(), submitId);
 		return menu;
-	}
-
-	/** Presses the button of a post that fails: the failure shows, the entry stays and so does the screen. */
-	static void notSent(Activity screen, int buttonId, int fieldId, String typed) {
-		ShadowToast.reset();
-		click(screen, buttonId);
-		waitForTasks();
-		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
-		assertEquals(typed + " false", text(screen.getWindow().getDecorView(), fieldId) + " " + screen.isFinishing());
 	}
 
 	/** Waits until the list holds that many rows, and lays them out. */

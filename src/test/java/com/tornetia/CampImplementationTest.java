@@ -1,7 +1,6 @@
 package com.tornetia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Camp implementation: ViewCampPlanning in MenuCampImplementation, then ViewCampImplementation. */
 public class CampImplementationTest extends AppTestSupport {
@@ -180,26 +177,17 @@ public class CampImplementationTest extends AppTestSupport {
 			assertEquals(p.get("camp_planningId").equals("1") ? "1" : "0", p.get("isActive"));
 	}
 
-	/** Adds and updates a patient on the screen with that fault on both scripts: each says so and keeps its entry. */
-	<T extends Activity> T addAndUpdateFail(Class<T> screen, Consumer<String> fault) {
-		ShadowToast.reset();
-		fault.accept("addCampsImplementation.php");
-		fault.accept("UpdateCampsImplementation.php");
+	/** Adds and updates a patient with both scripts failing each way: each says so and keeps its entry. */
+	<T extends Activity> T addAndUpdateFail(Class<T> screen) {
 		T add = open(screen, new Intent().putExtra("Camp_Planning_ID", "1")).get();
 		type(add, R.id.et_patientname_camp, "Ramesh");
 		type(add, R.id.et_mobileno_camp, "9800000001");
-		click(add, R.id.btn_submit_camp_implementation);
-		waitForTasks();
-		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
-		assertEquals("Ramesh", text(add.getWindow().getDecorView(), R.id.et_patientname_camp));
+		notSent(add, "addCampsImplementation.php",
+				R.id.btn_submit_camp_implementation, R.id.et_patientname_camp, "Ramesh");
 
-		ShadowToast.reset();
 		T update = open(screen, new Intent().putExtra("Camp_Implementation_ID", "1").putExtra("PATIENT NAME", "A")
 				.putExtra("MOBILE", "1").putExtra("CLASSVIAD", "update")).get();
-		click(update, R.id.btn_update_camp_implementation);
-		waitForTasks();
-		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
-		assertFalse(update.isFinishing());
+		failsEachWay("UpdateCampsImplementation.php", update, R.id.btn_update_camp_implementation);
 		return add;
 	}
 
@@ -209,27 +197,17 @@ public class CampImplementationTest extends AppTestSupport {
 		Map<String, String> patient = server.store.insert("camp_impl", "camp_implement_ID", row("camp_planningId",
 				"1", "EmployeeCode", "EMP01", "PatientName", "A", "MobileNo", "1", "spiro_done", "",
 				"TornetiaBrandPrescription", "", "isActive", "0"));
-		planScreenFails(this::dropScript);
-		planScreenFails(this::failScript);
+		ViewCampImplementation camp = addAndUpdateFail(ViewCampImplementation.class);
+		type(camp, R.id.et_camp_business, "100");
+		type(camp, R.id.et_camp_expense, "10");
+		notSent(camp, "addcamp_report.php", R.id.btn_camp_ex_submit, R.id.et_camp_business, "100");
 		assertEquals("A", patient.get("PatientName"));
 		assertTrue(server.store.rows("camp_impl").size() == 1 && server.store.rows("camp_reports").isEmpty());
 	}
 
-	private void planScreenFails(Consumer<String> fault) {
-		ViewCampImplementation camp = addAndUpdateFail(ViewCampImplementation.class, fault);
-		fault.accept("addcamp_report.php");
-		type(camp, R.id.et_camp_business, "100");
-		type(camp, R.id.et_camp_expense, "10");
-		click(camp, R.id.btn_camp_ex_submit);
-		waitForTasks();
-		assertFalse(camp.isFinishing());
-		assertEquals("100", text(camp.getWindow().getDecorView(), R.id.et_camp_business));
-	}
-
 	@Test
 	public void failedPostsOnTheCampImplementationScreenKeepTheEntryAndSaySo() {
-		addAndUpdateFail(CampImplementation.class, this::dropScript);
-		addAndUpdateFail(CampImplementation.class, this::failScript);
+		addAndUpdateFail(CampImplementation.class);
 		assertTrue(server.store.rows("camp_impl").isEmpty());
 	}
 

@@ -133,10 +133,7 @@ public class DoctorListDashboardPobTest extends AppTestSupport {
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals(2, server.store.rows("chemist_pobs").size());
 
-		failScript("addChemistPOB.php");
 		type(menu, R.id.et_pob_date, "2026-01-04");
-		click(menu, R.id.btn_pob_submit);
-		waitForToast("Unable to send data to server");
-		assertEquals("A Chemist", text(menu.getWindow().getDecorView(), R.id.et_pob_chemistname));
+		notSent(menu, "addChemistPOB.php", R.id.btn_pob_submit, R.id.et_pob_chemistname, "A Chemist");
 	}
 }

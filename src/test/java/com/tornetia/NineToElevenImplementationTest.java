@@ -5,7 +5,6 @@ import static com.tornetia.CampImplementationTest.nextStarted;
 import static com.tornetia.CampImplementationTest.row;
 import static com.tornetia.CampImplementationTest.rowOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,13 +15,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 9 to 11 clinic implementation: View9to11ClinicPlanning in Menu9to11ClinicImplementation. */
 public class NineToElevenImplementationTest extends AppTestSupport {
@@ -114,21 +111,11 @@ public class NineToElevenImplementationTest extends AppTestSupport {
 
 	@Test
 	public void failedReportSaysSoAndKeepsTheScreen() {
-		failedReport(this::dropScript);
-		failedReport(this::failScript);
-	}
-
-	private void failedReport(Consumer<String> fault) {
-		ShadowToast.reset();
-		fault.accept("addNinetoEle_report.php");
 		View9to11ClinicImplementation report = Robolectric.buildActivity(View9to11ClinicImplementation.class,
 				new Intent().putExtra("Camp_Planning_ID", "1")).setup().get();
 		type(report, R.id.et_9to11clinic_business, "1200");
-		click(report, R.id.btn_9to11clinic_ex_submit);
-		waitForTasks();
-		assertEquals("Unable to send data to server", ShadowToast.getTextOfLatestToast());
-		assertFalse(report.isFinishing());
-		assertEquals("1200", text(report.getWindow().getDecorView(), R.id.et_9to11clinic_business));
+		notSent(report, "addNinetoEle_report.php",
+				R.id.btn_9to11clinic_ex_submit, R.id.et_9to11clinic_business, "1200");
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,21 +59,10 @@ public class PasswordTest extends AppTestSupport {
 
 	@Test
 	public void aFailedPasswordUpdateStaysOnTheScreenAndSaysSo() {
-		failedUpdate(this::dropScript);
-		failedUpdate(this::failScript);
-	}
-
-	/** Tries an update with that fault on UpdatePassword.php. */
-	private void failedUpdate(Consumer<String> fault) {
-		ShadowToast.reset();
-		fault.accept("UpdatePassword.php");
 		SetPassword set = Robolectric.buildActivity(SetPassword.class, new Intent().putExtra("EmployeeCode", "NEW01"))
 				.setup().get();
 		type(set, R.id.et_upd_password, "fresh01");
-		click(set, R.id.btn_update_password);
-		waitForToast("Unable to send data to server");
-		assertNull(shadowOf(set).getNextStartedActivity());
-		assertEquals("fresh01", text(set.getWindow().getDecorView(), R.id.et_upd_password));
+		notSent(set, "UpdatePassword.php", R.id.btn_update_password, R.id.et_upd_password, "fresh01");
 		assertEquals("NEW01", password("NEW01"));
 	}
 
