@@ -61,7 +61,7 @@ public class ForgetPassword extends Activity{
 		email = (EditText) findViewById(R.id.et_emailID);
 		employeecode=(EditText) findViewById(R.id.et_employeeCODE);
 		Forgotsubmit = (Button) findViewById(R.id.btn_forgotsubmit);
-		home.setBackgroundColor(0);
+		home.setBackgroundColor(Color.TRANSPARENT);
 		home.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -56,7 +56,7 @@ public class ListHome extends FragmentActivity{
 			
 			
 			// Employee code saved at login
-			saveempcode = getSharedPreferences("LoginActivity", 0);
+			saveempcode = getSharedPreferences("LoginActivity", MODE_PRIVATE);
 			// Reads the "phone" key from the "LoginActivity" preferences; if nothing was saved,
 			// the code becomes "" rather than null, so Log.e below does not get a null message.
 			Constant.Employee_Code=saveempcode.getString("phone", "");

@@ -272,7 +272,7 @@ public class LoginActivity extends Activity
 			{
 				Constant.Employee_Code = employee_code.getText().toString();
 
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putBoolean("hasLoggedIn", true);
 				editor.putString("phone", Constant.Employee_Code);
