@@ -122,7 +122,6 @@ public class MainMenuActivity extends FragmentActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             Fragment fragment = null;
-            String title = selectedItem;
             if(selectedItem.compareTo("Camp / Clinic Planning")==0) {
                 fragment = new CampPlanning();
             } 
@@ -166,7 +165,7 @@ public class MainMenuActivity extends FragmentActivity {
             if(fragment != null) {
                 ft.replace(R.id.activity_main_content_fragment2, fragment);
                 ft.commit();
-                tvTitle.setText(title);
+                tvTitle.setText(selectedItem);
             }
                 
             }

@@ -126,7 +126,6 @@ public class Menu9to11ClinicImplementation extends FragmentActivity
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			Fragment fragment = null;
-			String title = selectedItem;
 			if (selectedItem.compareTo("Camp / Clinic Planning") == 0) {
 				fragment = new CampPlanning();
 			} else if (selectedItem.compareTo("Doctor List") == 0) {
@@ -162,7 +161,7 @@ public class Menu9to11ClinicImplementation extends FragmentActivity
 			if (fragment != null) {
 				ft.replace(R.id.menu_9to11implementation_fragment, fragment);
 				ft.commit();
-				tvTitle.setText(title);
+				tvTitle.setText(selectedItem);
 			}
 
 		}
