@@ -664,15 +664,13 @@ public class SalesEmployeeData extends Fragment {
 						// Index 0 is a placeholder with id 0 and text "SELECT". The submit handler
 						// compares the chosen program name against this exact text, so the two
 						// must stay in step.
-						rows.add(new SpinnerObject((int) 0, "SELECT"));
+						rows.add(new SpinnerObject(0, "SELECT"));
 						for (i = 0; i < json.length(); i++) {
 							
 							JSONObject e = json.getJSONObject(i);
 
 							
-							SpinnerObject cp = new SpinnerObject((int)e.getInt("CampaignImpl_ProgramID"),e.getString("CampaignImplProgram"));
-							
-							rows.add(cp);
+							rows.add(new SpinnerObject(e.getInt("CampaignImpl_ProgramID"),e.getString("CampaignImplProgram")));
 						}
 						
 						// Reached only when every row has both keys. A missing key throws

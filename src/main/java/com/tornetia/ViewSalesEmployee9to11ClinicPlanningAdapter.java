@@ -87,7 +87,7 @@ public class ViewSalesEmployee9to11ClinicPlanningAdapter extends ArrayAdapter<Vi
 		{
 			// On parse failure the date view shows the date text as received.
 			formattedcampdate= input.parse(mystrdate);                 // parse input
-			holder.dateofplanning.setText((CharSequence) output.format(formattedcampdate));    // format output
+			holder.dateofplanning.setText(output.format(formattedcampdate));    // format output
 		} 
 		catch (ParseException e1)
 		{
