@@ -317,8 +317,7 @@ public class SalesEmployeeData extends Fragment {
 								int position, long id) {
 							// The position indexes the backing list directly. This holds because
 							// the adapter was built on this same list.
-							ArrayList<ViewCampPlanningHelper> contact = campplanninglist;
-							Toast.makeText(getActivity(),contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+							Toast.makeText(getActivity(),campplanninglist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 
@@ -349,9 +348,8 @@ public class SalesEmployeeData extends Fragment {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long id) {
 
-							ArrayList<ViewAshthamaPlanningHelper> contact =AshthamaPlanninglist;
 							Toast.makeText(getActivity().getApplicationContext(),
-									contact.get(position).getDoctorName(), Toast.LENGTH_LONG).show();
+									AshthamaPlanninglist.get(position).getDoctorName(), Toast.LENGTH_LONG).show();
 
 						}
 					});
@@ -378,9 +376,8 @@ public class SalesEmployeeData extends Fragment {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long id) {
 
-							ArrayList<ViewAllergyPlanningHelper> contact = AllergyPlanninglist;
 							Toast.makeText(getActivity().getApplicationContext(),
-									contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+									AllergyPlanninglist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 
@@ -409,8 +406,7 @@ public class SalesEmployeeData extends Fragment {
 								int position, long id) {
 
 
-							ArrayList<View9to11ClinicHelper> contact = view9to11Cliniclist;
-							Toast.makeText(getActivity(),contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+							Toast.makeText(getActivity(),view9to11Cliniclist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 
@@ -435,9 +431,8 @@ public class SalesEmployeeData extends Fragment {
 								int position, long id) {
 
 
-							ArrayList<CampaignImplementationHelper> contact = CampaignPlanninglist;
 							Toast.makeText(getActivity().getApplicationContext(),
-									contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+									CampaignPlanninglist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 					new JSONAsyncTaskSalesCampaignplanning().execute();
@@ -460,9 +455,8 @@ public class SalesEmployeeData extends Fragment {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long id) {
 
-							ArrayList<CampaignImplementationHelper> contact = Campaignimplementationlist;
 							Toast.makeText(getActivity().getApplicationContext(),
-									contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+									Campaignimplementationlist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 					new JSONAsyncTaskSalesCampaignimplementation().execute();
@@ -486,9 +480,8 @@ public class SalesEmployeeData extends Fragment {
 								int position, long id) {
 
 
-							ArrayList<ViewCampImplementationHelper> contact = campimplementationlist;
 							Toast.makeText(getActivity().getApplicationContext(),
-									contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+									campimplementationlist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 
@@ -512,9 +505,8 @@ public class SalesEmployeeData extends Fragment {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long id) {
 
-							ArrayList<ViewAshthamaImplementationHelper> contact = ashthamaimplementationlist;
 							Toast.makeText(getActivity().getApplicationContext(),
-									contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+									ashthamaimplementationlist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 
@@ -538,9 +530,8 @@ public class SalesEmployeeData extends Fragment {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long id) {
 
-							ArrayList<ViewAllergyImplementationHelper> contact = allergyimplementationlist;
 							Toast.makeText(getActivity().getApplicationContext(),
-									contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+									allergyimplementationlist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 
@@ -566,9 +557,8 @@ public class SalesEmployeeData extends Fragment {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long id) {
 
-							ArrayList<View9to11ClinicImplementationHelper> contact = view9to11ClinicImplementationlist;
 							Toast.makeText(getActivity().getApplicationContext(),
-									contact.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
+									view9to11ClinicImplementationlist.get(position). getDoctorName(), Toast.LENGTH_LONG).show();
 						}
 					});
 
