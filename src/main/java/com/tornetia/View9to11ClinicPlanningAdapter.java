@@ -23,7 +23,7 @@ public class View9to11ClinicPlanningAdapter extends ViewSalesEmployee9to11Clinic
 		View v = super.getView(position, convertView, parent);
 		ViewCampPlanningAdapter.showImplementationDetails(v,
 				R.id.btn_9to11clinic_planning_implementation_details,
-				View9to11ClinicImplementation.class, campplanninglist.get(position),
+				View9to11ClinicImplementation.class, clinicplanninglist.get(position),
 				holder.dateofplanning.getText().toString());
 		return v;
 	}

@@ -20,14 +20,14 @@ public class ViewSalesEmployee9to11ClinicImplementationAdapter  extends ArrayAda
 	int Resource;
 	LayoutInflater vi;
 	ViewHolder holder; 
-	ArrayList<View9to11ClinicImplementationHelper> campimplementationlist;
+	ArrayList<View9to11ClinicImplementationHelper> clinicimplementationlist;
 
 	public ViewSalesEmployee9to11ClinicImplementationAdapter(Context context, int resource,ArrayList<View9to11ClinicImplementationHelper> objects) 
 	{
 		super(context,resource,objects);
 		vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		Resource = resource;
-		campimplementationlist = objects;
+		clinicimplementationlist = objects;
 	}
 
 	@Override
@@ -53,11 +53,11 @@ public class ViewSalesEmployee9to11ClinicImplementationAdapter  extends ArrayAda
 		}
 
 		
-		holder.spirometrydone.setText(campimplementationlist.get(position).getNinetoeleclinic_Implementation_Spirometry_Done());
-		holder.alairabrandprescription.setText(campimplementationlist.get(position).getNinetoeleclinic_Implementation_TornetiaBrandPrescription());
+		holder.spirometrydone.setText(clinicimplementationlist.get(position).getNinetoeleclinic_Implementation_Spirometry_Done());
+		holder.alairabrandprescription.setText(clinicimplementationlist.get(position).getNinetoeleclinic_Implementation_TornetiaBrandPrescription());
 
 		// This id is never used further on in this method.
-		final String CampImplementationId=campimplementationlist.get(position).getNinetoeleclinic_implementationId();
+		final String ClinicImplementationId=clinicimplementationlist.get(position).getNinetoeleclinic_implementationId();
 
 
 		// Looked up and hidden on every call, so even a recycled row never shows the button.

@@ -25,13 +25,13 @@ public class ViewSalesEmployee9to11ClinicPlanningAdapter extends ArrayAdapter<Vi
 	int Resource;
 	LayoutInflater vi;
 	ViewHolder holder;
-	ArrayList<View9to11ClinicHelper> campplanninglist;
+	ArrayList<View9to11ClinicHelper> clinicplanninglist;
 	public ViewSalesEmployee9to11ClinicPlanningAdapter(Context context, int resource,ArrayList<View9to11ClinicHelper> objects) 
 	{
 		super(context,resource,objects);
 		vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		Resource = resource;
-		campplanninglist = objects;
+		clinicplanninglist = objects;
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class ViewSalesEmployee9to11ClinicPlanningAdapter extends ArrayAdapter<Vi
 		}
 
 		// Expected as "yyyy-MM-dd"; for example "2015-03-07" is shown as "07-March-2015".
-		String mystrdate = campplanninglist.get(position).getDate_Of_Camp();
+		String mystrdate = clinicplanninglist.get(position).getDate_Of_Camp();
 		// Built on every call and on the default locale, so month names follow the device
 		// language.
 		SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
@@ -98,20 +98,20 @@ public class ViewSalesEmployee9to11ClinicPlanningAdapter extends ArrayAdapter<Vi
 			e1.printStackTrace();
 			holder.dateofplanning.setText(mystrdate);
 		}
-		holder.doctorname.setText(campplanninglist.get(position).getDoctorName());
-		holder.ffrmslno.setText(campplanninglist.get(position).getFFR_MSL_NO());
-		holder.speciality.setText(campplanninglist.get(position).getSpeciality());
-		final String campplanningid=campplanninglist.get(position).getCamp_planningId();
+		holder.doctorname.setText(clinicplanninglist.get(position).getDoctorName());
+		holder.ffrmslno.setText(clinicplanninglist.get(position).getFFR_MSL_NO());
+		holder.speciality.setText(clinicplanninglist.get(position).getSpeciality());
+		final String campplanningid=clinicplanninglist.get(position).getCamp_planningId();
 
 		// Log.e throws a NullPointerException when the message is null, so a missing id crashes
 		// the row.
 		Log.e("campid:", campplanningid);
-		final String Doctor_Name =campplanninglist.get(position).getDoctorName();
-		final String FFR_MSL_No =campplanninglist.get(position).getFFR_MSL_NO();
-		final String Speciality =campplanninglist.get(position).getSpeciality();
+		final String Doctor_Name =clinicplanninglist.get(position).getDoctorName();
+		final String FFR_MSL_No =clinicplanninglist.get(position).getFFR_MSL_NO();
+		final String Speciality =clinicplanninglist.get(position).getSpeciality();
 		// the date stays null when it could not be parsed
 		final String Date_of_camp=formattedcampdate != null ? output.format(formattedcampdate) : mystrdate;
-		final String Place_of_camp=campplanninglist.get(position).getPlace_Of_Camp();
+		final String Place_of_camp=clinicplanninglist.get(position).getPlace_Of_Camp();
 
 		return v;
 
