@@ -109,7 +109,7 @@ public class ViewSalesEmployee9to11ClinicPlanningAdapter extends ArrayAdapter<Vi
 		final String Doctor_Name =clinicplanninglist.get(position).getDoctorName();
 		final String FFR_MSL_No =clinicplanninglist.get(position).getFFR_MSL_NO();
 		final String Speciality =clinicplanninglist.get(position).getSpeciality();
-		// the date stays null when it could not be parsed
+		// the date as received when it could not be parsed
 		final String Date_of_camp=formattedcampdate != null ? output.format(formattedcampdate) : mystrdate;
 		final String Place_of_camp=clinicplanninglist.get(position).getPlace_Of_Camp();
 
