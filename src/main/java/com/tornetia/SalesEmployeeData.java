@@ -148,7 +148,7 @@ public class SalesEmployeeData extends Fragment {
 		    			// this, each reselection of a campaign module would duplicate the program
 		    			// entries.
 		    			labels.clear();
-		    			loadSpinnerEvent();
+		    			loadSpinnerProgram();
 		    			programmespinnerlayout.setVisibility(View.VISIBLE);
 		    		}
 		    		else 
@@ -605,7 +605,7 @@ public class SalesEmployeeData extends Fragment {
 		    
 		    return view;
 		 }
-	        private void loadSpinnerEvent() {
+	        private void loadSpinnerProgram() {
 	     	   
 			 // Program list for the campaign modules. The result fills labels, which backs the
 			 // program spinner.
