@@ -128,7 +128,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 	}
 			
 		back = (ImageButton) findViewById(R.id.ib_9to11implementation_back);
-		back.setBackgroundColor(0);
+		back.setBackgroundColor(Color.TRANSPARENT);
 
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {

@@ -169,7 +169,7 @@ public class View9to11ClinicPlanning extends Fragment {
 					MethodGetList();
 				} else {
 					Toast.makeText(getActivity(),
-							"Please select Employee code.", 1).show();
+							"Please select Employee code.", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -193,7 +193,7 @@ public class View9to11ClinicPlanning extends Fragment {
 						// Position indexes cliniclist directly because the adapter is backed by
 						// that same list.
 						Toast.makeText(getActivity(),
-								cliniclist.get(position).getDoctorName(), 1)
+								cliniclist.get(position).getDoctorName(), Toast.LENGTH_LONG)
 								.show();
 					}
 				});
@@ -313,7 +313,7 @@ public class View9to11ClinicPlanning extends Fragment {
 
 			if (result == false)
 				Toast.makeText(getActivity().getApplicationContext(),
-						"Unable to fetch data from server", 1).show();
+						"Unable to fetch data from server", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -427,7 +427,7 @@ public class View9to11ClinicPlanning extends Fragment {
 			// result.
 			if (result == false)
 				Toast.makeText(getActivity().getApplicationContext(),
-						"No Records Found.", 1).show();
+						"No Records Found.", Toast.LENGTH_LONG).show();
 
 		}
 

@@ -121,7 +121,7 @@ public class ViewCampPlanning extends Fragment {
 					}.execute(Constant.APILinkURL + "viewCampPlanning.php");
 				} else {
 					Toast.makeText(getActivity(),
-							"Please select Employee code.", 1).show();
+							"Please select Employee code.", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
