@@ -233,13 +233,13 @@ public class ViewCampImplementation extends FragmentActivity{
 		
 		// These static fields are overwritten each time the screen is created, so they always
 		// reflect the most recently opened intent.
-		Bundle b1= getIntent().getExtras();
+		Bundle extras= getIntent().getExtras();
 		
-		if(b1 != null)
+		if(extras != null)
 		{
-			doc_name=b1.getString("DOCTOR_NAME");
-			ffrmslno=b1.getString("FFR_MSL_NO");
-			date=b1.getString("DATE");
+			doc_name=extras.getString("DOCTOR_NAME");
+			ffrmslno=extras.getString("FFR_MSL_NO");
+			date=extras.getString("DATE");
 		}
 		
 		submit=(Button)findViewById(R.id.btn_camp_ex_submit);
