@@ -303,7 +303,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	 * Posts a new patient entry for the current plan. Spirometry and prescription are always sent
 	 * as empty strings here; they are filled in later through the update path.
 	 */
-	public boolean senddata1()
+	public boolean senddata()
 	{
 		// Relaxing the thread policy lets a network call go through even if this method is invoked
 		// on the main thread. The tasks here already call it from doInBackground.
@@ -404,7 +404,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	 * TextViews as displayed, so they match the last successful list load. Before any load
 	 * completes they hold the layout's initial text.
 	 */
-	public boolean senddata2()
+	public boolean sendreportdata()
 	{
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -483,7 +483,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	    protected Boolean doInBackground(String... urls) {
 	            boolean flag = false;
 	            try {
-	            	flag = senddata2();
+	            	flag = sendreportdata();
 		            } catch (ParseException e1) { 
 	            e1.printStackTrace(); 
 	            } 
@@ -726,7 +726,7 @@ class JSONAsyncTaskSubmit extends AsyncTask<String, Void, Boolean> {
         	boolean flag = false;
             
         	try {
-            	flag = senddata1();
+            	flag = senddata();
 	            } catch (ParseException e1) { 
             e1.printStackTrace(); 
             } 
