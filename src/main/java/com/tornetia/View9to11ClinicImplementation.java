@@ -46,7 +46,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 	ListView listview;
 	RadioButton spirometry_sel;
 	String planningID;
-	String planingid_cmpimple;
+	String clinicid;
 	String str_date,str_class;
 	TextView txtdate,ffr_msl_no;
 	String pre_string,spi_string;
@@ -58,7 +58,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 	Bundle planningExtras,implementationExtras;
 	String strdoctorname,strffr_msl_no,strcampimplementationid;
 	String strmobno,strpatientname;
-	ArrayList<View9to11ClinicImplementationHelper> CampImplementationlist;
+	ArrayList<View9to11ClinicImplementationHelper> ClinicImplementationlist;
 	View9to11ClinicImplementationAdapter adapter;
 	int intCntpatientname = 0,CntSpiro = 0,CntPrescreption=0;
 	public static String doc_name,date,ffrmslno;
@@ -90,8 +90,8 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 		planningExtras = getIntent().getExtras();
 		if (planningExtras != null) {
 			Log.e("1","11111111");
-			planingid_cmpimple = planningExtras.getString("Camp_Planning_ID");
-			Log.e("planingid_cmpimple",String.valueOf(planingid_cmpimple));
+			clinicid = planningExtras.getString("Camp_Planning_ID");
+			Log.e("clinicid",String.valueOf(clinicid));
 			strdocname = planningExtras.getString("DOCTOR_NAME");
 			strffrmslno = planningExtras.getString("FFR_MSL_NO");
 			strdate = planningExtras.getString("DATE");
@@ -162,7 +162,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 				// Only an empty business field is rejected. Whitespace or non-numeric text is sent
 				// as typed.
 				if (!businessGen.getText().toString().equals("")) {
-					new View9to11ClinicImplementation.JSONAsyncTaskSubmitCampImplementation().execute();	
+					new View9to11ClinicImplementation.JSONAsyncTaskSubmitReport().execute();	
 				} else {
 					Toast.makeText(View9to11ClinicImplementation.this,"Please Enter Business",Toast.LENGTH_LONG).show();
 				}
@@ -173,7 +173,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 		
 		// The list is created after the listeners are set up. onStart runs after onCreate, so the
 		// clear in onStart always finds it non-null.
-		CampImplementationlist = new ArrayList<View9to11ClinicImplementationHelper>();
+		ClinicImplementationlist = new ArrayList<View9to11ClinicImplementationHelper>();
 	}
 	/**
 	 * This sends the report synchronously on the calling thread. The StrictMode policy allows
@@ -201,7 +201,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 						6);
 				// The id sent here is the planning id from Camp_Planning_ID. When the screen is
 				// opened from the adapter, that extra is not supplied, so the value can be null.
-				nameValuePairs.add(new BasicNameValuePair("ninetoele_id",planingid_cmpimple));
+				nameValuePairs.add(new BasicNameValuePair("ninetoele_id",clinicid));
 				// TotalPatients and no_Spiro_done are always sent empty, and expense_Rs is always
 				// sent as "0". Only the prescription count and the business figure come from the
 				// form.
@@ -248,13 +248,13 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 	Log.e("onstart","start");
 		// The list is emptied each time the activity becomes visible, so returning to the screen
 		// starts with no rows.
-		CampImplementationlist.clear();
+		ClinicImplementationlist.clear();
 	}
 	/**
 	 * This shows a blocking dialog, posts the report off the main thread, then reports success and
 	 * closes the activity, or says the post failed and stays open.
 	 */
-	class JSONAsyncTaskSubmitCampImplementation extends AsyncTask<String, Void, Boolean> 
+	class JSONAsyncTaskSubmitReport extends AsyncTask<String, Void, Boolean> 
 	{
 		ProgressDialog dialog;
 
