@@ -61,7 +61,7 @@ public class View9to11ClinicImplementationAdapter extends
 		
 		// The id is captured per position, so each button's listener opens the row it was bound
 		// with, even after the view is recycled.
-		final String CampImplementationId = clinicimplementationlist.get(position).getNinetoeleclinic_implementationId();
+		final String ClinicImplementationId = clinicimplementationlist.get(position).getNinetoeleclinic_implementationId();
 		
 		// The button is looked up and its listener replaced on every bind. This keeps the id
 		// current for recycled views.
@@ -71,7 +71,7 @@ public class View9to11ClinicImplementationAdapter extends
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(v.getContext(),View9to11ClinicImplementation.class);
-				i.putExtra("Camp_Implementation_ID", CampImplementationId);
+				i.putExtra("Camp_Implementation_ID", ClinicImplementationId);
 				// Doctor, number and date come from the activity's static fields. They hold the
 				// last values that screen received, not values from the row.
 				i.putExtra("DOCTOR_NAME", View9to11ClinicImplementation.doc_name);
