@@ -9,7 +9,7 @@ public class View9to11ClinicImplementationHelper {
 	private String ninetoeleclinic_implementationId;
 	private String DoctorName;
 	private String FFR_MSL_NO;
-	private String Date_Of_CampImplementation;
+	private String Date_Of_ClinicImplementation;
 	private String ninetoeleclinic_Implementation_Patient_Name;
 	private String ninetoeleclinic_Implementation_Mobile_No;
 	private String ninetoeleclinic_Implementation_Spirometry_Done;
@@ -32,7 +32,7 @@ public class View9to11ClinicImplementationHelper {
 	 * number, spirometry value, then prescription value.
 	 */
 	public View9to11ClinicImplementationHelper(String ninetoeleclinic_implementationId,String doctorName, String fFR_MSL_NO,
-			String date_Of_CampImplementation,
+			String date_Of_ClinicImplementation,
 			String ninetoeleclinic_Implementation_Patient_Name,
 			String ninetoeleclinic_Implementation_Mobile_No,
 			String ninetoeleclinic_Implementation_Spirometry_Done,
@@ -42,7 +42,7 @@ public class View9to11ClinicImplementationHelper {
 		
 		DoctorName = doctorName;
 		FFR_MSL_NO = fFR_MSL_NO;
-		Date_Of_CampImplementation = date_Of_CampImplementation;
+		Date_Of_ClinicImplementation = date_Of_ClinicImplementation;
 		this.ninetoeleclinic_Implementation_Patient_Name = ninetoeleclinic_Implementation_Patient_Name;
 		this.ninetoeleclinic_Implementation_Mobile_No = ninetoeleclinic_Implementation_Mobile_No;
 		this.ninetoeleclinic_Implementation_Spirometry_Done = ninetoeleclinic_Implementation_Spirometry_Done;
@@ -89,14 +89,14 @@ public class View9to11ClinicImplementationHelper {
 
 
 
-	public String getDate_Of_CampImplementation() {
-		return Date_Of_CampImplementation;
+	public String getDate_Of_ClinicImplementation() {
+		return Date_Of_ClinicImplementation;
 	}
 
 
 
-	public void setDate_Of_CampImplementation(String date_Of_CampImplementation) {
-		Date_Of_CampImplementation = date_Of_CampImplementation;
+	public void setDate_Of_ClinicImplementation(String date_Of_ClinicImplementation) {
+		Date_Of_ClinicImplementation = date_Of_ClinicImplementation;
 	}
 
 
