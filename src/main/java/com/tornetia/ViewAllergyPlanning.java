@@ -77,7 +77,7 @@ public class ViewAllergyPlanning extends Fragment {
 						}
 					}.execute(Constant.APILinkURL + "viewAllergyPlanning.php");
 				} else {
-					Toast.makeText(getActivity(), "Please select Employee code.", 1).show();
+					Toast.makeText(getActivity(), "Please select Employee code.", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

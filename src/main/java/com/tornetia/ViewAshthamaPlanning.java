@@ -77,7 +77,7 @@ public class ViewAshthamaPlanning extends Fragment {
 					listview.setAdapter(adapter);
 					MethodGetList();
 				} else {
-					Toast.makeText(getActivity(), "Please select Employee code.", 1).show();
+					Toast.makeText(getActivity(), "Please select Employee code.", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -188,7 +188,7 @@ public class ViewAshthamaPlanning extends Fragment {
 
 			if (result == false)
 				Toast.makeText(fragment.getActivity().getApplicationContext(),
-						"Unable to fetch data from server", 1).show();
+						"Unable to fetch data from server", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -219,7 +219,7 @@ public class ViewAshthamaPlanning extends Fragment {
 			adapter.notifyDataSetChanged();
 			if (result == false)
 				Toast.makeText(fragment.getActivity().getApplicationContext(),
-						"No Records Found.", 1).show();
+						"No Records Found.", Toast.LENGTH_LONG).show();
 		}
 	}
 }
