@@ -136,8 +136,8 @@ public class AllergyImplementation extends Activity {
 					if (!(mobileno.getText().toString().equals(""))) {
 						// The checked button's label text is taken as the value, so the wording of
 						// these buttons in the layout is exactly what reaches the server.
-						int selectedOption_spirometry = radiogroup_fc.getCheckedRadioButtonId();
-						All_flowcheck_sel = (RadioButton) findViewById(selectedOption_spirometry);
+						int selectedOption_flowcheck = radiogroup_fc.getCheckedRadioButtonId();
+						All_flowcheck_sel = (RadioButton) findViewById(selectedOption_flowcheck);
 						All_fc_string = (String) All_flowcheck_sel.getText();
 						int selectedOption_prescription = radiogroup_p.getCheckedRadioButtonId();
 						All_Prescription_sel = (RadioButton) findViewById(selectedOption_prescription);
@@ -162,8 +162,8 @@ public class AllergyImplementation extends Activity {
 				if (!patientname.getText().toString().equals("")) {
 					if (!(mobileno.getText().toString().equals(""))) {
 
-						int selectedOption_spirometry = radiogroup_fc.getCheckedRadioButtonId();
-						All_flowcheck_sel = (RadioButton) findViewById(selectedOption_spirometry);
+						int selectedOption_flowcheck = radiogroup_fc.getCheckedRadioButtonId();
+						All_flowcheck_sel = (RadioButton) findViewById(selectedOption_flowcheck);
 						All_fc_string = (String) All_flowcheck_sel.getText();
 
 						int selectedOption_prescription = radiogroup_p.getCheckedRadioButtonId();

@@ -200,8 +200,8 @@ public class ViewAllergyImplementation extends FragmentActivity{
 					// Both radio groups must have a checked button. getCheckedRadioButtonId
 					// returns -1 when none is checked, and findViewById(-1) finds no view, so
 					// getText would then be called on null.
-					int selectedOption_spirometry = radiogroup_fc.getCheckedRadioButtonId();
-					All_flowcheck_sel = (RadioButton) findViewById(selectedOption_spirometry);
+					int selectedOption_flowcheck = radiogroup_fc.getCheckedRadioButtonId();
+					All_flowcheck_sel = (RadioButton) findViewById(selectedOption_flowcheck);
 					All_fc_string = (String) All_flowcheck_sel.getText();
 					int selectedOption_prescription = radiogroup_p.getCheckedRadioButtonId();
 					All_Prescription_sel = (RadioButton) findViewById(selectedOption_prescription);
@@ -222,8 +222,8 @@ public class ViewAllergyImplementation extends FragmentActivity{
 					// show error message
 					Toast.makeText(ViewAllergyImplementation.this,"Please Enter Mobile No.", Toast.LENGTH_LONG).show();
 				} else {
-					int selectedOption_spirometry = radiogroup_fc.getCheckedRadioButtonId();
-					All_flowcheck_sel = (RadioButton) findViewById(selectedOption_spirometry);
+					int selectedOption_flowcheck = radiogroup_fc.getCheckedRadioButtonId();
+					All_flowcheck_sel = (RadioButton) findViewById(selectedOption_flowcheck);
 					All_fc_string = (String) All_flowcheck_sel.getText();
 					int selectedOption_prescription = radiogroup_p.getCheckedRadioButtonId();
 					All_Prescription_sel = (RadioButton) findViewById(selectedOption_prescription);
