@@ -76,7 +76,6 @@ public class ViewAllergyImplementationAdapter
 		holder.Update.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new ViewAllergyImplementation();
 				Intent i = new Intent(v.getContext(),
 						AllergyImplementation.class);
 				i.putExtra("Allergy_Implementation_ID", AllergyImplementationId);

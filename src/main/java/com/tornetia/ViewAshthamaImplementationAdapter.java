@@ -70,8 +70,6 @@ public class ViewAshthamaImplementationAdapter extends ArrayAdapter<ViewAshthama
 
 			@Override
 			public void onClick(View v) {
-				ViewAshthamaImplementation nv = new ViewAshthamaImplementation();
-
 				Intent i = new Intent(v.getContext(), AshthamaImplementation.class);
 
 				i.putExtra("Ashthama_Implementation_ID", AshthamaImplementationId);

@@ -154,10 +154,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 				alertDialog.setIcon(R.drawable.delete);                     // Setting Icon to Dialog
 				alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {           
 					public void onClick(DialogInterface dialog, int which) {                // on pressing YES button
-						ViewAshthamaPlanning vndl = new ViewAshthamaPlanning();
-						// The employee code is read from a static field; the new
-						// ViewAshthamaPlanning instance itself is not otherwise used.
-						ecode = vndl.stremployeecode;
+						ecode = ViewAshthamaPlanning.stremployeecode;
 						
 						// The delete request runs off the UI thread; the list is reloaded only
 						// once it has been sent, and a failed one is reported instead.
