@@ -82,11 +82,11 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 		String mystrdate = ashthamaplanninglist.get(position).getDate_Of_AshthamaPlanning();  
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");  
         SimpleDateFormat output = new SimpleDateFormat("dd-MMMM-yyyy"); 
-		Date formattedAshthamadate = null;
+		Date parsedAshthamadate = null;
 		// On a parse failure the raw date text is shown.
 		try {
-			formattedAshthamadate = input.parse(mystrdate);
-			holder.dateofplanning.setText(output.format(formattedAshthamadate));
+			parsedAshthamadate = input.parse(mystrdate);
+			holder.dateofplanning.setText(output.format(parsedAshthamadate));
 		} catch (android.net.ParseException e1) {
 			e1.printStackTrace();
 		} catch (java.text.ParseException e1) {
@@ -105,7 +105,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 		final String strffrmslno = ashthamaplanninglist.get(position).getFFR_MSL_NO();
 		final String strspeciality = ashthamaplanninglist.get(position).getSpeciality();
 		// Fall back to the raw value when the date could not be parsed
-		final String strdate = formattedAshthamadate != null ? output.format(formattedAshthamadate) : mystrdate;
+		final String strdate = parsedAshthamadate != null ? output.format(parsedAshthamadate) : mystrdate;
 		
 		// Listeners are set on every bind, replacing the previous row's listener, so each click
 		// uses the values captured for this position.
@@ -174,7 +174,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 								}
 								// Called with the adapter's own list: clear empties it, so addAll then
 								// adds nothing and the list is left empty before the reload fills it.
-								updateReceiptsList(ashthamaplanninglist);
+								updatePlanningList(ashthamaplanninglist);
 
 								new JSONAsyncTask().execute(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
 
@@ -242,7 +242,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 		public Button Implementation, Edit,Delete,ImplementationDetails;
 		public TextView dateofplanning;
 	}
-	public void updateReceiptsList(ArrayList<ViewAshthamaPlanningHelper> apl) {
+	public void updatePlanningList(ArrayList<ViewAshthamaPlanningHelper> apl) {
 		apl.clear();
 		apl.addAll(ashthamaplanninglist);
 		notifyDataSetChanged();
