@@ -229,7 +229,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 					All_Prescription_sel = (RadioButton) findViewById(selectedOption_prescription);
 					All_pre_string = (String) All_Prescription_sel.getText();
 					
-					new JSONAsyncTaskSubmit1().execute();
+					new JSONAsyncTaskAddPatient().execute();
 					Log.e("vv", "before");
 				}
 			}
@@ -283,7 +283,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		});
 	}
 	
-	public boolean senddata1() {
+	public boolean sendPatient() {
 		// Nothing is sent on SDK 9 or lower, because the whole body is skipped. permitAll lifts
 		// StrictMode's network-on-thread check for the calling thread.
 		if (android.os.Build.VERSION.SDK_INT > 9) {
@@ -599,7 +599,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		}
 	}
 	
-	class JSONAsyncTaskSubmit1 extends AsyncTask<String, Void, Boolean> {
+	class JSONAsyncTaskAddPatient extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog dialog;
 		@Override
 		protected void onPreExecute() {
@@ -615,7 +615,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {		
-				return senddata1();
+				return sendPatient();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}

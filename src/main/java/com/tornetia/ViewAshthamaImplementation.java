@@ -200,7 +200,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 					Ash_Prescription_sel = (RadioButton)findViewById(selectedOption_prescription);
 					Ash_pre_string = (String) Ash_Prescription_sel.getText();
 					
-					new JSONAsyncTaskSubmit1().execute();
+					new JSONAsyncTaskAddPatient().execute();
 				
 					}
 					else
@@ -278,7 +278,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 * Posts a new patient row for the planning id. Spiro and prescription are sent as empty
 	 * strings, so a new row never counts toward the "Yes" totals until it is updated.
 	 */
-	public boolean senddata1()	
+	public boolean sendPatient()	
 	{
 		// On SDK 9 and below nothing is sent, and the calling task reports the failure.
 		if(android.os.Build.VERSION.SDK_INT>9)
@@ -688,7 +688,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 * Adds a patient row; once it is sent, resets the form, then reloads the list so the counters
 	 * include the new patient.
 	 */
-	class JSONAsyncTaskSubmit1 extends AsyncTask<String, Void, Boolean> {
+	class JSONAsyncTaskAddPatient extends AsyncTask<String, Void, Boolean> {
 
 		ProgressDialog dialog;
 		
@@ -714,7 +714,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 			
 			Boolean success = true;
 			try{
-				success = senddata1();
+				success = sendPatient();
 			} 
 			
 			catch (ParseException e1) {
