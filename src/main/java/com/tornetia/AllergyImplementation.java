@@ -189,7 +189,7 @@ public class AllergyImplementation extends Activity {
 		// The request is built and sent only when SDK_INT is above 9. On older platforms this
 		// method returns without sending anything. permitAll lifts the network-on-this-thread rule
 		// for whichever thread calls it, which here is the AsyncTask worker.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 
@@ -223,7 +223,7 @@ public class AllergyImplementation extends Activity {
 	}
 
 	public boolean Updatesenddata() {
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 

@@ -195,7 +195,7 @@ public class AshthamaImplementation extends Activity {
 	 */
 	public boolean senddata() {
 		// On SDK 9 and below nothing is sent, and the task reports the failure.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			// permitAll() lifts StrictMode thread checks for whichever thread calls this method,
 			// including network access.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
@@ -241,7 +241,7 @@ public class AshthamaImplementation extends Activity {
 	 * "Ashthama_Implementation_ID" extra and may be null.
 	 */
 	public boolean Updatesenddata() {
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

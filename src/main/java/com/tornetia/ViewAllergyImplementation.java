@@ -286,7 +286,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 	public boolean sendPatient() {
 		// Nothing is sent on SDK 9 or lower, because the whole body is skipped. permitAll lifts
 		// StrictMode's network-on-thread check for the calling thread.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder() .permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 
@@ -320,7 +320,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 	}
 	
 	public boolean Updatesenddata() {		
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder() .permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 
@@ -364,7 +364,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 	}
 	
 	public boolean senddata() {
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 			

@@ -281,7 +281,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	public boolean sendPatient()	
 	{
 		// On SDK 9 and below nothing is sent, and the calling task reports the failure.
-		if(android.os.Build.VERSION.SDK_INT>9)
+		if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.GINGERBREAD)
 		{	
 			// permitAll only affects the thread that calls it. Here that is the AsyncTask worker,
 			// so the network call is already off the UI thread.
@@ -322,7 +322,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 */
 	public boolean Updatesenddata()
 	{
-		if(android.os.Build.VERSION.SDK_INT>9)
+		if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.GINGERBREAD)
 		{	
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
@@ -378,7 +378,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 */
 	public boolean senddata()
 	{
-		if(android.os.Build.VERSION.SDK_INT>9)
+		if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.GINGERBREAD)
 		{	
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);

@@ -190,7 +190,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 					private boolean Deletedata() {
 						// permitAll lifts the thread policy for the calling thread, the delete
 						// task's worker; below that level no request is sent at all.
-						if (android.os.Build.VERSION.SDK_INT > 9) {
+						if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 							StrictMode.ThreadPolicy policy =
 							new StrictMode.ThreadPolicy.Builder().permitAll().build();
 							StrictMode.setThreadPolicy(policy);
