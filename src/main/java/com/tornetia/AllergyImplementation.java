@@ -274,15 +274,13 @@ public class AllergyImplementation extends Activity {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			Boolean result = false;
 			try {
 
-				result = Updatesenddata();
+				return Updatesenddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
-				result = false;
 			}
-			return result;
+			return false;
 		}
 
 		@Override
@@ -325,15 +323,13 @@ public class AllergyImplementation extends Activity {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			Boolean result = false;
 			try {
 
-				result = senddata();
+				return senddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
-				result = false;
 			}
-			return result;
+			return false;
 		}
 
 		@Override

@@ -445,18 +445,16 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 		protected Boolean doInBackground(String... urls) {
 			
 			// senddata catches its own IO errors and returns false when the report was not sent.
-			Boolean success = true;
 			try{
-				success = senddata();
+				return senddata();
 			} 
 			
 			catch (ParseException e1) {
 				
 				e1.printStackTrace();
-				success = false;
 			}
 			
-			return success;
+			return false;
 		}
 
 		@Override
@@ -647,18 +645,16 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			
-			Boolean success = true;
 			try{
-				success = Updatesenddata();
+				return Updatesenddata();
 			} 
 			
 			catch (ParseException e1) {
 				
 				e1.printStackTrace();
-				success = false;
 			}
 			
-			return success;
+			return false;
 		}
 
 		@Override
@@ -712,18 +708,16 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			
-			Boolean success = true;
 			try{
-				success = sendPatient();
+				return sendPatient();
 			} 
 			
 			catch (ParseException e1) {
 				
 				e1.printStackTrace();
-				success = false;
 			}
 			
-			return success;
+			return false;
 		}
 
 		@Override
