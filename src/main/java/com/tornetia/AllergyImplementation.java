@@ -136,8 +136,8 @@ public class AllergyImplementation extends Activity {
 					if (!(mobileno.getText().toString().equals(""))) {
 						// The checked button's label text is taken as the value, so the wording of
 						// these buttons in the layout is exactly what reaches the server.
-						int selectedOption_spirometry = radiogroup_fc.getCheckedRadioButtonId();
-						All_flowcheck_sel = (RadioButton) findViewById(selectedOption_spirometry);
+						int selectedOption_flowcheck = radiogroup_fc.getCheckedRadioButtonId();
+						All_flowcheck_sel = (RadioButton) findViewById(selectedOption_flowcheck);
 						All_fc_string = (String) All_flowcheck_sel.getText();
 						int selectedOption_prescription = radiogroup_p.getCheckedRadioButtonId();
 						All_Prescription_sel = (RadioButton) findViewById(selectedOption_prescription);
@@ -162,8 +162,8 @@ public class AllergyImplementation extends Activity {
 				if (!patientname.getText().toString().equals("")) {
 					if (!(mobileno.getText().toString().equals(""))) {
 
-						int selectedOption_spirometry = radiogroup_fc.getCheckedRadioButtonId();
-						All_flowcheck_sel = (RadioButton) findViewById(selectedOption_spirometry);
+						int selectedOption_flowcheck = radiogroup_fc.getCheckedRadioButtonId();
+						All_flowcheck_sel = (RadioButton) findViewById(selectedOption_flowcheck);
 						All_fc_string = (String) All_flowcheck_sel.getText();
 
 						int selectedOption_prescription = radiogroup_p.getCheckedRadioButtonId();
@@ -189,7 +189,7 @@ public class AllergyImplementation extends Activity {
 		// The request is built and sent only when SDK_INT is above 9. On older platforms this
 		// method returns without sending anything. permitAll lifts the network-on-this-thread rule
 		// for whichever thread calls it, which here is the AsyncTask worker.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 
@@ -223,7 +223,7 @@ public class AllergyImplementation extends Activity {
 	}
 
 	public boolean Updatesenddata() {
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 
@@ -274,15 +274,13 @@ public class AllergyImplementation extends Activity {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			Boolean result = false;
 			try {
 
-				result = Updatesenddata();
+				return Updatesenddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
-				result = false;
 			}
-			return result;
+			return false;
 		}
 
 		@Override
@@ -325,15 +323,13 @@ public class AllergyImplementation extends Activity {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			Boolean result = false;
 			try {
 
-				result = senddata();
+				return senddata();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
-				result = false;
 			}
-			return result;
+			return false;
 		}
 
 		@Override

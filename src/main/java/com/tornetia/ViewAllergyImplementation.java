@@ -200,8 +200,8 @@ public class ViewAllergyImplementation extends FragmentActivity{
 					// Both radio groups must have a checked button. getCheckedRadioButtonId
 					// returns -1 when none is checked, and findViewById(-1) finds no view, so
 					// getText would then be called on null.
-					int selectedOption_spirometry = radiogroup_fc.getCheckedRadioButtonId();
-					All_flowcheck_sel = (RadioButton) findViewById(selectedOption_spirometry);
+					int selectedOption_flowcheck = radiogroup_fc.getCheckedRadioButtonId();
+					All_flowcheck_sel = (RadioButton) findViewById(selectedOption_flowcheck);
 					All_fc_string = (String) All_flowcheck_sel.getText();
 					int selectedOption_prescription = radiogroup_p.getCheckedRadioButtonId();
 					All_Prescription_sel = (RadioButton) findViewById(selectedOption_prescription);
@@ -222,14 +222,14 @@ public class ViewAllergyImplementation extends FragmentActivity{
 					// show error message
 					Toast.makeText(ViewAllergyImplementation.this,"Please Enter Mobile No.", Toast.LENGTH_LONG).show();
 				} else {
-					int selectedOption_spirometry = radiogroup_fc.getCheckedRadioButtonId();
-					All_flowcheck_sel = (RadioButton) findViewById(selectedOption_spirometry);
+					int selectedOption_flowcheck = radiogroup_fc.getCheckedRadioButtonId();
+					All_flowcheck_sel = (RadioButton) findViewById(selectedOption_flowcheck);
 					All_fc_string = (String) All_flowcheck_sel.getText();
 					int selectedOption_prescription = radiogroup_p.getCheckedRadioButtonId();
 					All_Prescription_sel = (RadioButton) findViewById(selectedOption_prescription);
 					All_pre_string = (String) All_Prescription_sel.getText();
 					
-					new JSONAsyncTaskSubmit1().execute();
+					new JSONAsyncTaskAddPatient().execute();
 					Log.e("vv", "before");
 				}
 			}
@@ -283,10 +283,10 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		});
 	}
 	
-	public boolean senddata1() {
+	public boolean sendPatient() {
 		// Nothing is sent on SDK 9 or lower, because the whole body is skipped. permitAll lifts
 		// StrictMode's network-on-thread check for the calling thread.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder() .permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 
@@ -320,7 +320,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 	}
 	
 	public boolean Updatesenddata() {		
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder() .permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 
@@ -364,7 +364,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 	}
 	
 	public boolean senddata() {
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 			
@@ -599,7 +599,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		}
 	}
 	
-	class JSONAsyncTaskSubmit1 extends AsyncTask<String, Void, Boolean> {
+	class JSONAsyncTaskAddPatient extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog dialog;
 		@Override
 		protected void onPreExecute() {
@@ -615,7 +615,7 @@ public class ViewAllergyImplementation extends FragmentActivity{
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {		
-				return senddata1();
+				return sendPatient();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}

@@ -200,7 +200,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 					Ash_Prescription_sel = (RadioButton)findViewById(selectedOption_prescription);
 					Ash_pre_string = (String) Ash_Prescription_sel.getText();
 					
-					new JSONAsyncTaskSubmit1().execute();
+					new JSONAsyncTaskAddPatient().execute();
 				
 					}
 					else
@@ -278,10 +278,10 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 * Posts a new patient row for the planning id. Spiro and prescription are sent as empty
 	 * strings, so a new row never counts toward the "Yes" totals until it is updated.
 	 */
-	public boolean senddata1()	
+	public boolean sendPatient()	
 	{
 		// On SDK 9 and below nothing is sent, and the calling task reports the failure.
-		if(android.os.Build.VERSION.SDK_INT>9)
+		if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.GINGERBREAD)
 		{	
 			// permitAll only affects the thread that calls it. Here that is the AsyncTask worker,
 			// so the network call is already off the UI thread.
@@ -322,7 +322,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 */
 	public boolean Updatesenddata()
 	{
-		if(android.os.Build.VERSION.SDK_INT>9)
+		if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.GINGERBREAD)
 		{	
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
@@ -378,7 +378,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 */
 	public boolean senddata()
 	{
-		if(android.os.Build.VERSION.SDK_INT>9)
+		if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.GINGERBREAD)
 		{	
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
@@ -445,18 +445,16 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 		protected Boolean doInBackground(String... urls) {
 			
 			// senddata catches its own IO errors and returns false when the report was not sent.
-			Boolean success = true;
 			try{
-				success = senddata();
+				return senddata();
 			} 
 			
 			catch (ParseException e1) {
 				
 				e1.printStackTrace();
-				success = false;
 			}
 			
-			return success;
+			return false;
 		}
 
 		@Override
@@ -647,18 +645,16 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			
-			Boolean success = true;
 			try{
-				success = Updatesenddata();
+				return Updatesenddata();
 			} 
 			
 			catch (ParseException e1) {
 				
 				e1.printStackTrace();
-				success = false;
 			}
 			
-			return success;
+			return false;
 		}
 
 		@Override
@@ -688,7 +684,7 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 	 * Adds a patient row; once it is sent, resets the form, then reloads the list so the counters
 	 * include the new patient.
 	 */
-	class JSONAsyncTaskSubmit1 extends AsyncTask<String, Void, Boolean> {
+	class JSONAsyncTaskAddPatient extends AsyncTask<String, Void, Boolean> {
 
 		ProgressDialog dialog;
 		
@@ -712,18 +708,16 @@ public class ViewAshthamaImplementation extends FragmentActivity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			
-			Boolean success = true;
 			try{
-				success = senddata1();
+				return sendPatient();
 			} 
 			
 			catch (ParseException e1) {
 				
 				e1.printStackTrace();
-				success = false;
 			}
 			
-			return success;
+			return false;
 		}
 
 		@Override

@@ -82,11 +82,11 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 		String mystrdate = ashthamaplanninglist.get(position).getDate_Of_AshthamaPlanning();  
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");  
         SimpleDateFormat output = new SimpleDateFormat("dd-MMMM-yyyy"); 
-		Date formattedAshthamadate = null;
+		Date parsedAshthamadate = null;
 		// On a parse failure the raw date text is shown.
 		try {
-			formattedAshthamadate = input.parse(mystrdate);
-			holder.dateofplanning.setText(output.format(formattedAshthamadate));
+			parsedAshthamadate = input.parse(mystrdate);
+			holder.dateofplanning.setText(output.format(parsedAshthamadate));
 		} catch (android.net.ParseException e1) {
 			e1.printStackTrace();
 		} catch (java.text.ParseException e1) {
@@ -105,7 +105,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 		final String strffrmslno = ashthamaplanninglist.get(position).getFFR_MSL_NO();
 		final String strspeciality = ashthamaplanninglist.get(position).getSpeciality();
 		// Fall back to the raw value when the date could not be parsed
-		final String strdate = formattedAshthamadate != null ? output.format(formattedAshthamadate) : mystrdate;
+		final String strdate = parsedAshthamadate != null ? output.format(parsedAshthamadate) : mystrdate;
 		
 		// Listeners are set on every bind, replacing the previous row's listener, so each click
 		// uses the values captured for this position.
@@ -154,10 +154,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 				alertDialog.setIcon(R.drawable.delete);                     // Setting Icon to Dialog
 				alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {           
 					public void onClick(DialogInterface dialog, int which) {                // on pressing YES button
-						ViewAshthamaPlanning vndl = new ViewAshthamaPlanning();
-						// The employee code is read from a static field; the new
-						// ViewAshthamaPlanning instance itself is not otherwise used.
-						ecode = vndl.stremployeecode;
+						ecode = ViewAshthamaPlanning.stremployeecode;
 						
 						// The delete request runs off the UI thread; the list is reloaded only
 						// once it has been sent, and a failed one is reported instead.
@@ -177,7 +174,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 								}
 								// Called with the adapter's own list: clear empties it, so addAll then
 								// adds nothing and the list is left empty before the reload fills it.
-								updateReceiptsList(ashthamaplanninglist);
+								updatePlanningList(ashthamaplanninglist);
 
 								new JSONAsyncTask().execute(Constant.APILinkURL+"viewAshtmaCOPDPlanning.php");
 
@@ -193,7 +190,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 					private boolean Deletedata() {
 						// permitAll lifts the thread policy for the calling thread, the delete
 						// task's worker; below that level no request is sent at all.
-						if (android.os.Build.VERSION.SDK_INT > 9) {
+						if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 							StrictMode.ThreadPolicy policy =
 							new StrictMode.ThreadPolicy.Builder().permitAll().build();
 							StrictMode.setThreadPolicy(policy);
@@ -245,7 +242,7 @@ public class ViewAshthamaPlanningAdapter extends ArrayAdapter<ViewAshthamaPlanni
 		public Button Implementation, Edit,Delete,ImplementationDetails;
 		public TextView dateofplanning;
 	}
-	public void updateReceiptsList(ArrayList<ViewAshthamaPlanningHelper> apl) {
+	public void updatePlanningList(ArrayList<ViewAshthamaPlanningHelper> apl) {
 		apl.clear();
 		apl.addAll(ashthamaplanninglist);
 		notifyDataSetChanged();
