@@ -21,9 +21,9 @@ public class ViewEzicasQuizAdapter extends ArrayAdapter<Question>
 	ViewHolder holder;
 	ViewEzicasQuizAdapter adapter;
 	ArrayList<Question> ScientificquesList;
-	ArrayList<String> RightAnswerList;
+	ArrayList<String> UserAnswerList;
 	
-	public ViewEzicasQuizAdapter(Context context, int resource,ArrayList<Question> objects,ArrayList<String> RightAnswerList2) 
+	public ViewEzicasQuizAdapter(Context context, int resource,ArrayList<Question> objects,ArrayList<String> UserAnswerList2) 
 	{
 		
 		super(context,resource,objects);
@@ -31,7 +31,7 @@ public class ViewEzicasQuizAdapter extends ArrayAdapter<Question>
 		vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		Resource = resource;
 		ScientificquesList=objects;
-		RightAnswerList=RightAnswerList2;
+		UserAnswerList=UserAnswerList2;
 		
 	}
 	@Override
@@ -40,7 +40,7 @@ public class ViewEzicasQuizAdapter extends ArrayAdapter<Question>
 		
 		
 		Log.e("ScientificquesList", String.valueOf(ScientificquesList.size()));
-		Log.e("RightAnswerList", String.valueOf(RightAnswerList.size()));
+		Log.e("UserAnswerList", String.valueOf(UserAnswerList.size()));
 		// Row count follows the question list only; the answer list must be at least as long or
 		// getView throws IndexOutOfBoundsException.
 		return ScientificquesList.size();
@@ -66,12 +66,12 @@ public class ViewEzicasQuizAdapter extends ArrayAdapter<Question>
 		}
 		
 		// Fails when the answer list holds fewer entries than the question list.
-		String UserAnswerr=RightAnswerList.get(position).toString();
+		String UserAnswerr=UserAnswerList.get(position);
 		
 		Log.e("UserAnswerr",UserAnswerr);
 		
 		holder.ViewQuestion.setText(ScientificquesList.get(position).getQUESTION());
-		holder.UserAnswer.setText(RightAnswerList.get(position).toString());
+		holder.UserAnswer.setText(UserAnswerList.get(position));
 		
 		
 		return v;
