@@ -324,57 +324,44 @@ public class QuizActivity extends Activity {
                                     if (rightanswer.equals("1")) {
                                         que.setRightAnswerID(e.getInt("Option_Id"));
                                         que.setANSWER(e.getString("Options"));
-                                        String tempvalue = String.valueOf(que.getRightAnswerID());
-                                        String ans = que.getANSWER().toString();
                                         answerList.add(que);
                                         ViewQuiz.RightAnswerList.add(que);
                                     }
                                     OPT.setOPTIONSID(e.getInt("Option_Id"));
                                     OPT.setOPTA(e.getString("Options"));
-                                    String getoptionA = OPT.getOPTA().toString();
-                                     String tempvalue1 = String.valueOf(OPT.getOPTIONSID());
                                 }
                                 if (m == 2) {
                                     rightanswer = e.getString("IsRight");
                                     if (rightanswer.equals("1")) {
                                         que.setRightAnswerID(e.getInt("Option_Id"));
                                         que.setANSWER(e.getString("Options"));
-                                        String tempvalue = que.getANSWER().toString();
                                         answerList.add(que);
                                         ViewQuiz.RightAnswerList.add(que);
                                     }
                                     OPT.setOPTIONSID(e.getInt("Option_Id"));
                                     OPT.setOPTB(e.getString("Options"));
-                                    String getoptionB = OPT.getOPTB().toString();
-                                    String tempvalue1 = String.valueOf(OPT.getOPTIONSID());
                                 }
                                 if (m == 3) {
                                     rightanswer = e.getString("IsRight");
                                     if (rightanswer.equals("1")) {
                                         que.setRightAnswerID(e.getInt("Option_Id"));
                                         que.setANSWER(e.getString("Options"));
-                                        String tempvalue = que.getANSWER().toString();
                                         answerList.add(que);
                                         ViewQuiz.RightAnswerList.add(que);
                                     }
                                     OPT.setOPTIONSID(e.getInt("Option_Id"));
                                     OPT.setOPTC(e.getString("Options"));
-                                    String getoptionc = OPT.getOPTC().toString();
-                                    String tempvalue1 = String.valueOf(OPT.getOPTIONSID());
                                 }
                                 if (m == 4) {
                                     rightanswer = e.getString("IsRight");
                                     if (rightanswer.equals("1")) {
                                         que.setRightAnswerID(e.getInt("Option_Id"));
                                         que.setANSWER(e.getString("Options"));
-                                        String tempvalue = que.getANSWER().toString();
                                         answerList.add(que);
                                         ViewQuiz.RightAnswerList.add(que);
                                     }
                                     OPT.setOPTIONSID(e.getInt("Option_Id"));
                                     OPT.setOPTD(e.getString("Options"));
-                                    String getoptionD = OPT.getOPTD().toString();
-                                    String tempvalue1 = String.valueOf(OPT.getOPTIONSID());
                                 }
                                 optionList.add(OPT);
                             }
