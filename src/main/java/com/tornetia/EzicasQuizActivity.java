@@ -363,9 +363,6 @@ public class EzicasQuizActivity extends Activity {
 									que.setRightAnswerID(jsonObject.getInt("Option_Id"));
 									que.setANSWER(jsonObject.getString("Options"));
 
-									String.valueOf(que.getRightAnswerID());
-									que.getANSWER().toString();
-
 									answerList.add(que);
 									ViewQuiz.RightAnswerList.add(que);
 
@@ -373,9 +370,6 @@ public class EzicasQuizActivity extends Activity {
 
 								OPT.setOPTIONSID(jsonObject.getInt("Option_Id"));
 								OPT.setOPTA(jsonObject.getString("Options"));
-
-								OPT.getOPTA().toString();
-								String.valueOf(OPT.getOPTIONSID());
 
 							}
 
@@ -386,7 +380,6 @@ public class EzicasQuizActivity extends Activity {
 								if (rightanswer.equals("1")) {
 									que.setRightAnswerID(jsonObject.getInt("Option_Id"));
 									que.setANSWER(jsonObject.getString("Options"));
-									que.getANSWER().toString();
 
 									answerList.add(que);
 									ViewQuiz.RightAnswerList.add(que);
@@ -395,8 +388,6 @@ public class EzicasQuizActivity extends Activity {
 
 								OPT.setOPTIONSID(jsonObject.getInt("Option_Id"));
 								OPT.setOPTB(jsonObject.getString("Options"));
-								OPT.getOPTB().toString();
-								String.valueOf(OPT.getOPTIONSID());
 							}
 
 							if (m == 3) {
@@ -405,7 +396,6 @@ public class EzicasQuizActivity extends Activity {
 								if (rightanswer.equals("1")) {
 									que.setRightAnswerID(jsonObject.getInt("Option_Id"));
 									que.setANSWER(jsonObject.getString("Options"));
-									que.getANSWER().toString();
 
 									answerList.add(que);
 									ViewQuiz.RightAnswerList.add(que);
@@ -415,9 +405,6 @@ public class EzicasQuizActivity extends Activity {
 								OPT.setOPTIONSID(jsonObject.getInt("Option_Id"));
 								OPT.setOPTC(jsonObject.getString("Options"));
 
-								OPT.getOPTC().toString();
-								String.valueOf(OPT.getOPTIONSID());
-
 							}
 
 							if (m == 4) {
@@ -426,7 +413,6 @@ public class EzicasQuizActivity extends Activity {
 								if (rightanswer.equals("1")) {
 									que.setRightAnswerID(jsonObject.getInt("Option_Id"));
 									que.setANSWER(jsonObject.getString("Options"));
-									que.getANSWER().toString();
 
 									answerList.add(que);
 									ViewQuiz.RightAnswerList.add(que);
@@ -436,9 +422,6 @@ public class EzicasQuizActivity extends Activity {
 								OPT.setOPTIONSID(jsonObject.getInt("Option_Id"));
 								OPT.setOPTD(jsonObject.getString("Options"));
 
-								OPT.getOPTD().toString();
-								String.valueOf(OPT.getOPTIONSID());
-
 							}
 
 							if (m == 5) {
@@ -447,7 +430,6 @@ public class EzicasQuizActivity extends Activity {
 								if (rightanswer.equals("1")) {
 									que.setRightAnswerID(jsonObject.getInt("Option_Id"));
 									que.setANSWER(jsonObject.getString("Options"));
-									que.getANSWER().toString();
 
 									answerList.add(que);
 									ViewQuiz.RightAnswerList.add(que);
@@ -456,9 +438,6 @@ public class EzicasQuizActivity extends Activity {
 
 								OPT.setOPTIONSID(jsonObject.getInt("Option_Id"));
 								OPT.setOPTE(jsonObject.getString("Options"));
-
-								OPT.getOPTE().toString();
-								String.valueOf(OPT.getOPTIONSID());
 
 							}
 							
