@@ -73,7 +73,7 @@ public class EzicasQuizActivity extends Activity {
 	int k = 0; int m = 0; int t = 0; int d = 0;
 	TextView txtQuestion;
 	String chkOptionAid = "";String chkOptionBid = ""; String chkOptionCid = "";
-	String chkOptionDid = "";String chkOptionEid = "";String ONnextsendchkrb = "";
+	String chkOptionDid = "";String chkOptionEid = "";String checkedOptionIds = "";
 	String ONnextsendchkbox = "";String sendcheckboxa = "";String sendcheckboxb = "";
 	String sendcheckboxc = "";String sendcheckboxd = "";String sendcheckboxe = "";
 	Button butNext;Button butquit;
@@ -139,9 +139,9 @@ public class EzicasQuizActivity extends Activity {
 					// becomes "12,14".
 					for(int ii = 0;ii<ansidcheckbox.size();ii++){
 						if(ii == ansidcheckbox.size()-1){
-							ONnextsendchkrb = ONnextsendchkrb + ansidcheckbox.get(ii).toString();
+							checkedOptionIds = checkedOptionIds + ansidcheckbox.get(ii);
 						}else{
-							ONnextsendchkrb = ONnextsendchkrb + ansidcheckbox.get(ii).toString() + ",";
+							checkedOptionIds = checkedOptionIds + ansidcheckbox.get(ii) + ",";
 						}
 					}
 
@@ -151,7 +151,7 @@ public class EzicasQuizActivity extends Activity {
 					ONnextrightanswerid = answerid;
 
 					que2.setQuestion_Id(ONnextquestid);
-					que2.setAnswer_Id(ONnextsendchkrb);
+					que2.setAnswer_Id(checkedOptionIds);
 
 					sendquizdataList.add(que2);
 
@@ -190,7 +190,7 @@ public class EzicasQuizActivity extends Activity {
 					sendcheckboxd = "";
 					sendcheckboxe = "";
 					ONnextsendchkbox = "";
-					ONnextsendchkrb = "";
+					checkedOptionIds = "";
 				}else{
                     Toast.makeText(EzicasQuizActivity.this, "Please Select Atleast one option", Toast.LENGTH_SHORT).show();
 				}
