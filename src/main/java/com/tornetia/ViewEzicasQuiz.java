@@ -54,8 +54,7 @@ public class ViewEzicasQuiz extends Activity
 
 		for(int i=0;i<UserAnswerList.size();i++)
 		{
-			String list=UserAnswerList.get(i).toString();
-			Log.e("List", list);
+			Log.e("List", UserAnswerList.get(i));
 		}
 
 			// UserAnswerList is passed as the adapter's answer list, so row i shows answer i

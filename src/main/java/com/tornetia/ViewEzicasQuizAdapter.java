@@ -66,9 +66,7 @@ public class ViewEzicasQuizAdapter extends ArrayAdapter<Question>
 		}
 		
 		// Fails when the answer list holds fewer entries than the question list.
-		String UserAnswerr=UserAnswerList.get(position);
-		
-		Log.e("UserAnswerr",UserAnswerr);
+		Log.e("UserAnswerr",UserAnswerList.get(position));
 		
 		holder.ViewQuestion.setText(ScientificquesList.get(position).getQUESTION());
 		holder.UserAnswer.setText(UserAnswerList.get(position));
