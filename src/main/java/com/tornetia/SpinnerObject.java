@@ -2,34 +2,34 @@ package com.tornetia;
 
 public class SpinnerObject
 {
-    private String city_name;
-    private int cityId;
+    private String value;
+    private int id;
 
     public SpinnerObject(String value)
     {
 
-        this.city_name = value;
+        this.value = value;
     }
 
-    public SpinnerObject(int cityId, String cityName)
+    public SpinnerObject(int id, String value)
     {
-        this.cityId = cityId;
-        this.city_name = cityName;
+        this.id = id;
+        this.value = value;
     }
 
     public int getId()
     {
-        return this.cityId;
+        return this.id;
     }
 
     public String getValue()
     {
-        return this.city_name;
+        return this.value;
     }
 
     @Override
     public String toString() {
-        return this.city_name;
+        return this.value;
     }
 
 }
