@@ -211,10 +211,10 @@ public class CampaignProgPlanningModule extends Fragment {
 				if (json == null)
 					return false;
 				labels.clear();
-				labels.add(new SpinnerObject((int) 0, "SELECT"));
+				labels.add(new SpinnerObject(0, "SELECT"));
 				for (int i = 0; i < json.length(); i++) {
 					JSONObject e = json.getJSONObject(i);
-					labels.add(new SpinnerObject((int) e.getInt("CampaignImpl_ProgramID"),
+					labels.add(new SpinnerObject(e.getInt("CampaignImpl_ProgramID"),
 							e.getString("CampaignImplProgram")));
 				}
 				return true;
