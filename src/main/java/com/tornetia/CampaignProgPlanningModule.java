@@ -150,7 +150,8 @@ public class CampaignProgPlanningModule extends Fragment {
 
 	/**
 	 * Posts the pairs to the script's URL and returns the reply's JSON array, or null if that
-	 * fails; the other new screens post through it too.
+	 * fails; CampPlanning, CampaignImplementation and ViewAshthamaPlanning's list tasks post
+	 * through it too.
 	 */
 	static JSONArray post(String url, List<NameValuePair> nameValuePairs) {
 		try {
