@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Fragment that plans a camp for one of the logged-in employee's doctors: the doctor from a
  * server-loaded spinner, whose FFR/MSL no. and speciality are then filled in, the date from a
- * DatePickerDialog and the place. The second spinner opens the other planning screens.
+ * DatePickerDialog and the place. The spinner of planning screens opens the others.
  * Nine9to11ClinicPlanning, AllergyModulePlanning and AshthamaModulePlanning are this form with
  * their own layout, script and date column; the last two have no place.
  */
