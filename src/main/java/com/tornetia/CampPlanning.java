@@ -51,7 +51,7 @@ public class CampPlanning extends Fragment {
 	 * Item texts are matched by exact string in the selection listener below; the first one is
 	 * this screen, so the spinner's initial callback starts nothing.
 	 */
-	public String[] planningCamp = { "Camp Planning", "9 to 11 Clinic Planning",
+	public String[] planningScreens = { "Camp Planning", "9 to 11 Clinic Planning",
 			"AsthmaCOPD Clinic Planning", "Allergy Clinic Planning" };
 
 	@Override
@@ -75,7 +75,7 @@ public class CampPlanning extends Fragment {
 
 		if (planning != null) {
 			planning.setAdapter(new ArrayAdapter<String>(getActivity()
-					.getApplicationContext(), R.layout.spinner_item, planningCamp));
+					.getApplicationContext(), R.layout.spinner_item, planningScreens));
 			planning.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
