@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Campaign planning and campaign implementation (issue 7). */
+/** Campaign planning and campaign implementation. */
 public class CampaignTest extends AppTestSupport {
 
 	private Spinner spinner(Activity activity, int id, int count) {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: DoctorList, DashBoard and ChemistPOBs, each through its Menu* activity. */
+/** DoctorList, DashBoard and ChemistPOBs, each through its Menu* activity. */
 public class DoctorListDashboardPobTest extends AppTestSupport {
 
 	private static Map<String, String> row(String... keysAndValues) {
