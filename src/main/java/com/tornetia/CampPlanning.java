@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Fragment that plans a camp for one of the logged-in employee's doctors: the doctor from a
  * server-loaded spinner, whose FFR/MSL no. and speciality are then filled in, the date from a
- * DatePickerDialog and the place. The second spinner opens the other planning screens.
+ * DatePickerDialog and the place. The spinner of planning screens opens the others.
  * Nine9to11ClinicPlanning, AllergyModulePlanning and AshthamaModulePlanning are this form with
  * their own layout, script and date column; the last two have no place.
  */
@@ -51,7 +51,7 @@ public class CampPlanning extends Fragment {
 	 * Item texts are matched by exact string in the selection listener below; the first one is
 	 * this screen, so the spinner's initial callback starts nothing.
 	 */
-	public String[] planningCamp = { "Camp Planning", "9 to 11 Clinic Planning",
+	public String[] planningScreens = { "Camp Planning", "9 to 11 Clinic Planning",
 			"AsthmaCOPD Clinic Planning", "Allergy Clinic Planning" };
 
 	@Override
@@ -75,7 +75,7 @@ public class CampPlanning extends Fragment {
 
 		if (planning != null) {
 			planning.setAdapter(new ArrayAdapter<String>(getActivity()
-					.getApplicationContext(), R.layout.spinner_item, planningCamp));
+					.getApplicationContext(), R.layout.spinner_item, planningScreens));
 			planning.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override

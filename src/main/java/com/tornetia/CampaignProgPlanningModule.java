@@ -150,7 +150,8 @@ public class CampaignProgPlanningModule extends Fragment {
 
 	/**
 	 * Posts the pairs to the script's URL and returns the reply's JSON array, or null if that
-	 * fails; the other new screens post through it too.
+	 * fails; CampPlanning, CampaignImplementation and ViewAshthamaPlanning's list tasks post
+	 * through it too.
 	 */
 	static JSONArray post(String url, List<NameValuePair> nameValuePairs) {
 		try {
@@ -211,10 +212,10 @@ public class CampaignProgPlanningModule extends Fragment {
 				if (json == null)
 					return false;
 				labels.clear();
-				labels.add(new SpinnerObject((int) 0, "SELECT"));
+				labels.add(new SpinnerObject(0, "SELECT"));
 				for (int i = 0; i < json.length(); i++) {
 					JSONObject e = json.getJSONObject(i);
-					labels.add(new SpinnerObject((int) e.getInt("CampaignImpl_ProgramID"),
+					labels.add(new SpinnerObject(e.getInt("CampaignImpl_ProgramID"),
 							e.getString("CampaignImplProgram")));
 				}
 				return true;
