@@ -189,7 +189,7 @@ public class CampImplementation extends Activity {
 	public boolean senddata() { 
 		  // Only API levels above 9 send anything; on older devices this method returns without
 		  // posting.
-		  if (android.os.Build.VERSION.SDK_INT > 9) 
+		  if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
 		  { 
 			  // permitAll lifts the StrictMode network-on-main-thread check for the calling
 			  // thread, so this post can run from any thread, including the UI thread.
@@ -234,7 +234,7 @@ public class CampImplementation extends Activity {
 	/*-------------------------------- Code For Send data End---------------------------------------*/
 	 	/*-------------------------------- Code For Update Send data Start---------------------------------------*/
 	public boolean Updatesenddata() { 
-		  if (android.os.Build.VERSION.SDK_INT > 9) 
+		  if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
 		  { 
 			  StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy
 			  .Builder().permitAll().build(); 

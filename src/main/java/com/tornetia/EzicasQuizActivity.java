@@ -301,7 +301,7 @@ public class EzicasQuizActivity extends Activity {
 
 		// StrictMode is relaxed for the calling thread. On SDK 9 and below nothing is fetched and
 		// the list comes back unchanged.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

@@ -148,7 +148,7 @@ public class ForgetPassword extends Activity{
   	
 		// On SDK 9 and below nothing is sent and 0 is returned, which the caller treats the same
 		// as a rejected email.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			// Lifts all thread-policy checks for the thread that runs this, so network calls there
 			// are not stopped by StrictMode.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -293,7 +293,7 @@ public class LoginActivity extends Activity
 		int uid1 =0;
 		String result = "";
 
-		if (Build.VERSION.SDK_INT > 9)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
 		{
 
 			 StrictMode.ThreadPolicy policy = new

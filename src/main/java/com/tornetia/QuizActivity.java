@@ -282,7 +282,7 @@ public class QuizActivity extends Activity {
     }
 	
     public ArrayList<Question> GetAllQuestions() {
-        if (Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

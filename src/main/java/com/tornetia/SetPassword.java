@@ -68,7 +68,7 @@ public class SetPassword extends Activity {
 
     public boolean senddata()
     {
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             HttpClient httpclient = new DefaultHttpClient();

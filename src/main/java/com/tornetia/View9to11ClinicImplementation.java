@@ -181,7 +181,7 @@ public class View9to11ClinicImplementation  extends FragmentActivity {
 	 * all. Returns whether the post went through.
 	 */
 	public boolean sendreportadata() {
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 

@@ -307,7 +307,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	{
 		// Relaxing the thread policy lets a network call go through even if this method is invoked
 		// on the main thread. The tasks here already call it from doInBackground.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		
@@ -348,7 +348,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	 */
 	public boolean Updatesenddata()
 	{
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		
@@ -406,7 +406,7 @@ public class ViewCampImplementation extends FragmentActivity{
 	 */
 	public boolean sendreportdata()
 	{
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		
