@@ -188,7 +188,7 @@ public class AsthmaImplementationTest extends AppTestSupport {
 				R.id.et_patientname_asht, "Meena");
 	}
 
-	/** Stores three plans as issue 4's planning screens would: two of EMP01, one of EMP02. */
+	/** Stores three plans as the planning screens would: two of EMP01, one of EMP02. */
 	static void plans(Store store, String table, String idColumn, String dateColumn) {
 		String[][] plans = { { "EMP01", "1", "2024-03-05" }, { "EMP01", "2", "2024-04-10" }, { "EMP02", "4", "2024-05-01" } };
 		for (String[] plan : plans) {
